@@ -1,0 +1,5 @@
+package com.dorvivia.apps.stkj.itlike.mvp.contract.base;
+
+public interface BasePresenter {
+
+}
