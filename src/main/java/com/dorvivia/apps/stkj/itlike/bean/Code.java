@@ -1,0 +1,5 @@
+package com.dorvivia.apps.stkj.itlike.bean;
+
+// 验证码
+public class Code {
+}
