@@ -1,0 +1,18 @@
+// Stand-in for Tencent X5's WebResourceRequest: a request the page makes (mirrors android.webkit.WebResourceRequest).
+package com.tencent.smtt.export.external.interfaces;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public interface WebResourceRequest {
+    Uri getUrl();
+
+    boolean isForMainFrame();
+
+    boolean hasGesture();
+
+    String getMethod();
+
+    Map<String, String> getRequestHeaders();
+}
