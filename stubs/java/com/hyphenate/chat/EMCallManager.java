@@ -58,6 +58,13 @@ public class EMCallManager {
         post(call, EMCallStateChangeListener.CallState.ACCEPTED, EMCallStateChangeListener.CallError.ERROR_NONE);
     }
 
+    public synchronized void answerCall() throws EMNoActiveCallException {
+        if (!active) {
+            throw new EMNoActiveCallException("no call to answer");
+        }
+        post(++callId, EMCallStateChangeListener.CallState.ACCEPTED, EMCallStateChangeListener.CallError.ERROR_NONE);
+    }
+
     public synchronized void endCall() throws EMNoActiveCallException {
         if (!active) {
             throw new EMNoActiveCallException("no active call");

@@ -54,6 +54,12 @@ public class RongIMClient {
         public abstract void onProgress(Message message, int progress);
     }
 
+    public static abstract class OperationCallback {
+        public abstract void onSuccess();
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
     public interface OnReceiveMessageListener {
         boolean onReceived(Message message, int left);
     }
@@ -258,6 +264,11 @@ public class RongIMClient {
     }
 
     // Pinned conversations first, then the most recent.
+    // This stand-in keeps no blacklist of its own: removing a user always succeeds.
+    public void removeFromBlacklist(String userId, final OperationCallback callback) {
+        post(callback::onSuccess);
+    }
+
     public void getConversationList(ResultCallback<List<Conversation>> callback) {
         List<Conversation> list = new ArrayList<>();
         synchronized (this) {

@@ -475,7 +475,7 @@ public class CommunityFragment extends Fragment {
         //显示窗口
         buttomShareMenuWindows = new ButtomShareMenuWindows(getActivity(),
                 "1_2_3_4", onClickListener);
-        buttomShareMenuWindows.showAtLocation(getActivity().findViewById(R.id.fragment_community),
+        buttomShareMenuWindows.showAtLocation((View) getActivity().findViewById(R.id.fragment_community),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         buttomShareMenuWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

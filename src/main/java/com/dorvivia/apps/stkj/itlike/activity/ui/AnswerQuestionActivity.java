@@ -432,7 +432,7 @@ public class AnswerQuestionActivity extends BaseActivity implements AnswerQuesti
 
     public void share(Bitmap bitmap) {
         buttomShareMenuWindows = new ButtomShareMenuWindows(this, "1_2_3", onClickListener);
-        buttomShareMenuWindows.showAtLocation(findViewById(R.id.ll_root_answer_question),
+        buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.ll_root_answer_question),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                 0, 0
         );

@@ -132,7 +132,7 @@ public class BlogArticleWebViewActivity extends NetStatusTitleActivity implement
     public void onViewClicked() {
         // A new menu is built on every tap, and its buttons are handled by onClickListener below.
         buttomShareMenuWindows = new ButtomShareMenuWindows(this, "1_2_3_4", onClickListener);
-        buttomShareMenuWindows.showAtLocation(findViewById(R.id.activity_blog_article_web_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.activity_blog_article_web_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         buttomShareMenuWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

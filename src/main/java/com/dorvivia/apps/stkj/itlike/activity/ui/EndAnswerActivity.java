@@ -236,7 +236,7 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
 
     public void share(Bitmap bitmap) {
         buttomShareMenuWindows = new ButtomShareMenuWindows(EndAnswerActivity.this, "1_2_3", onClickListener);
-        buttomShareMenuWindows.showAtLocation(findViewById(R.id.ll_activity_endanswer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.ll_activity_endanswer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         buttomShareMenuWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -338,7 +338,7 @@ public class MainActivity extends NetStatusTitleActivity implements UserLinstern
      */
     private void showButtomMune() {
         buttomPopupWindows = new ButtomPopupWindows(this, onClickListener);
-        buttomPopupWindows.showAtLocation(this.findViewById(R.id.activity_main),
+        buttomPopupWindows.showAtLocation((View) this.findViewById(R.id.activity_main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         buttomPopupWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

@@ -195,7 +195,7 @@ public class NewsWebViewActivity extends NetStatusTitleActivity implements NewsD
         // ButtomShareMenuWindows as given.
         buttomShareMenuWindows = new ButtomShareMenuWindows(NewsWebViewActivity.this, "1_2_3_4", onClickListener);
         //设置layout在PopupWindow中显示的位置
-        buttomShareMenuWindows.showAtLocation(findViewById(R.id.activity_web_view),
+        buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.activity_web_view),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0 + 0);
         buttomShareMenuWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

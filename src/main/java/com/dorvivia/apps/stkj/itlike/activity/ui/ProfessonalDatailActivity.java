@@ -393,7 +393,7 @@ public class ProfessonalDatailActivity extends NetStatusTitleActivity implements
     public void onViewClicked() {
         buttomShareMenuWindows = new ButtomShareMenuWindows(this, "1_2_3_4", onClickListener);
 //                动态添加popView
-        buttomShareMenuWindows.showAtLocation(findViewById(R.id.activity_professonal_datail),
+        buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.activity_professonal_datail),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 //                界面UI变化
         buttomShareMenuWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {

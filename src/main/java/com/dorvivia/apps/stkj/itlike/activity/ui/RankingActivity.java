@@ -169,7 +169,7 @@ public class RankingActivity extends BaseActivity implements QuestionRankLinster
 
   public void share(final Bitmap bitmap) {
     buttomShareMenuWindows = new ButtomShareMenuWindows(this, "1_2_3", onClickListener);
-    buttomShareMenuWindows.showAtLocation(findViewById(R.id.ll_ranking), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.ll_ranking), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     // When the popup closes, setBackgroundAlpha is called with 1f.
     buttomShareMenuWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
       @Override

@@ -202,7 +202,7 @@ public class TypeRankingActivity extends BaseActivity implements QuestionRankLin
 
     public void share(Bitmap bitmap) {
         buttomShareMenuWindows = new ButtomShareMenuWindows(this, "1_2_3", onClickListener);
-        buttomShareMenuWindows.showAtLocation(findViewById(R.id.ll_ranking), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.ll_ranking), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         buttomShareMenuWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

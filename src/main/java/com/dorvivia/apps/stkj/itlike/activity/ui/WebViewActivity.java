@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity {
     private void share() {
         buttomShareMenuWindows = new ButtomShareMenuWindows(this, "1_2_3_4", onClickListener);
         // The layout must contain ll_wbv, which anchors the bottom menu.
-        buttomShareMenuWindows.showAtLocation(findViewById(R.id.ll_wbv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.ll_wbv), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         buttomShareMenuWindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

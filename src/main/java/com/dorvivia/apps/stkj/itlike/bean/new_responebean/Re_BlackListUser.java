@@ -17,9 +17,19 @@ public class Re_BlackListUser {
 
     public static class DataBean {
         private String BlackUserID;
+        private String NickName;
+        private String PhotoPath;
 
         public String getBlackUserID() {
             return BlackUserID;
+        }
+
+        public String getNickName() {
+            return NickName;
+        }
+
+        public String getPhotoPath() {
+            return PhotoPath;
         }
     }
 }

@@ -17,9 +17,24 @@ public class Re_NewList {
 
     public static class DataBean {
         private String IDNum;
+        private String Title;
+        private String Summary;
+        private String PublishDate;
 
         public String getIDNum() {
             return IDNum;
+        }
+
+        public String getTitle() {
+            return Title;
+        }
+
+        public String getSummary() {
+            return Summary;
+        }
+
+        public String getPublishDate() {
+            return PublishDate;
         }
     }
 }
