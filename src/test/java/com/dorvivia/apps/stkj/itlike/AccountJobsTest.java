@@ -129,19 +129,22 @@ public class AccountJobsTest {
 
     @Test
     public void resetThePasswordWithAnSmsCode() throws Exception {
+        StartActivityTest.register("13912340002", "123456");
+        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "token", "");
+        ApplicationInstance.setToken("");
         Activity choose = AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 5000, 60000);
         click(choose, R.id.splash_login_btn);
         Activity login = AppRunner.follow(choose, 1000, 10000);
         click(login, R.id.login_forgot_pw_btn);
         final Activity reset = AppRunner.follow(login, 1000, 10000);
         assertEquals(ResetPasswordActivity.class, reset.getClass());
-        text(reset, R.id.rp_phone_edt, "13800000006");
+        text(reset, R.id.rp_phone_edt, "13912340002");
         click(reset, R.id.rp_getCode_btn);
         assertTrue(AppRunner.waitFor(() -> text(reset, R.id.rp_code_edt).length() == 6, 15000));
         text(reset, R.id.rp_new_password_edt, "654321");
         click(reset, R.id.rp_register_finish_btn);
         assertEquals(MainActivity.class, AppRunner.follow(reset, 3000, 20000).getClass());
-        StartActivityTest.signIn("13800000006", "654321");
+        StartActivityTest.signIn("13912340002", "654321");
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.MainActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.WelcomeActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
+import com.dorvivia.apps.stkj.itlike.bean.User;
 import com.dorvivia.apps.stkj.itlike.bean.model.mConfig;
 import com.dorvivia.apps.stkj.itlike.bean.model.mMate;
 import com.dorvivia.apps.stkj.itlike.bean.model.mUser;
@@ -77,9 +78,12 @@ public class StartActivityTest {
         Display display = screen.getWindowManager().getDefaultDisplay();
         final float x = 475f * display.getWidth() / 1080;
         final float y = display.getHeight() - 292f * display.getHeight() / 1920;
-        tap(page(pager, 1), x, y);
-        tap(page(pager, 2), 1, 1);
-        assertFalse(AppRunner.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 500));
+        // only a tap inside the marked area of the last page goes on
+        assertFalse(AppRunner.waitFor(() -> {
+            tap(page(pager, 1), x, y);
+            tap(page(pager, 2), 1, 1);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }, 500));
         assertTrue(AppRunner.waitFor(() -> {
             tap(page(pager, 2), x, y);
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
@@ -187,14 +191,40 @@ public class StartActivityTest {
 
     /** Signs in through the app's presenter and stores the token as the log-in screen does. */
     static String signIn(String phone, String password) throws Exception {
-        final String[] token = new String[1];
+        final Object[] answer = new Object[2];
+        LoOrReCodePresenter presenter = presenter(answer);
+        presenter.Login(phone, password, 2);
+        assertTrue(AppRunner.waitFor(() -> answer[1] != null, 15000));
+        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "isFirstRegister", false);
+        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "token", answer[1]);
+        return (String) answer[1];
+    }
+
+    /** A new account through the app's presenter: an SMS code, then /user/Register (it signs in). */
+    static void register(String phone, String password) throws Exception {
+        final Object[] answer = new Object[2];
+        LoOrReCodePresenter presenter = presenter(answer);
+        presenter.getCode(phone, "Register", "2", "");
+        assertTrue(AppRunner.waitFor(() -> answer[0] != null, 15000));
+        User user = new User();
+        user.setUser(new User.UserBean());
+        user.getUser().setUserName(phone);
+        user.getUser().setPassword(password);
+        user.getUser().setVerifCode((String) answer[0]);
+        user.getUser().setIsFirstReg(true);
+        presenter.register(user);
+        assertTrue(AppRunner.waitFor(() -> answer[1] != null, 15000));
+    }
+
+    /** answer[0]: the SMS code; answer[1]: the result. */
+    private static LoOrReCodePresenter presenter(final Object[] answer) {
         LoOrReCodePresenter presenter = new LoOrReCodePresenter();
         presenter.attach(new LoOrReCodeLinstern() {
             public void requestLoading() {
             }
 
             public void resultSuccess(Object object) {
-                token[0] = (String) object;
+                answer[1] = object;
             }
 
             public void resultFailure(String result) {
@@ -204,13 +234,10 @@ public class StartActivityTest {
             }
 
             public void CodeSuccess(Object object) {
+                answer[0] = object;
             }
         });
-        presenter.Login(phone, password, 2);
-        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
-        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "isFirstRegister", false);
-        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "token", token[0]);
-        return token[0];
+        return presenter;
     }
 
     private static View page(ViewPager pager, int tag) {
