@@ -85,7 +85,6 @@ public class BlogFragment extends BaseFragment implements BlogLinstern {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to 1 makes the next initView build a new adapter.
                 pages = 1;
-                bloglist.clear();
                 getBlogList(1);
             }
 

@@ -84,7 +84,6 @@ public class BloggerFragment extends BaseFragment implements BloggerLinstern {
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Resetting to 1 makes the next initView build a new adapter.
                 pages = 1;
-                bloggerlist.clear();
                 getBloggerList(1);
             }
 

@@ -83,7 +83,6 @@ public class NewsFragment extends BaseFragment implements NewsLinstern {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down restarts from page 1, and the next response then rebuilds the adapter.
                 pages = 1;
-                newslist.clear();
                 getNewsList(1);
             }
 

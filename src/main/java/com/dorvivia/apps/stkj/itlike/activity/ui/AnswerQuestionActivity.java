@@ -124,6 +124,10 @@ public class AnswerQuestionActivity extends BaseActivity implements AnswerQuesti
     private String starTime = "";
     private String endTime = "";
     private boolean isJumpActivity = false;
+    /**
+     * 本题已作答，下一题出现前不再判题
+     */
+    private boolean isAnswered = false;
 
     /**
      * The extra keys must match those read in onCreate. A missing extra defaults to 1 there.
@@ -168,6 +172,7 @@ public class AnswerQuestionActivity extends BaseActivity implements AnswerQuesti
 
         nowQuestionCode = questionCode;
         answerDataBean = dataBeanList.get(questionCode);
+        isAnswered = false;
 
         rbAnswerScore.setClickable(false);
         rbAnswerScore.setStar(answerDataBean.getStar());
@@ -267,6 +272,10 @@ public class AnswerQuestionActivity extends BaseActivity implements AnswerQuesti
      * @param answerIv
      */
     private void judgeAnswer(int tag, ImageView answerIv) {
+        if (isAnswered) {
+            return;
+        }
+        isAnswered = true;
         // Tags 1 to 4 are set in initView for options A to D and are compared with the bean's
         // answer.
         if (tag == answer) {

@@ -96,7 +96,7 @@ public class BloggerBlogListActivity extends NetStatusTitleActivity implements B
             bloggerBlogAdapter = new BloggerBlogAdapter(this, bloglist);
             lvBloggerTimeline.setAdapter(bloggerBlogAdapter);
         } else {
-            // Swaps the adapter's contents for the latest response rather than adding to them.
+            // Appends the latest response to the adapter's contents.
             bloggerBlogAdapter.repleAll(bloglist);
         }
 
@@ -106,6 +106,7 @@ public class BloggerBlogListActivity extends NetStatusTitleActivity implements B
         lvBloggerTimeline.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                pages = 1;
                 getBloglist(1);
             }
 

@@ -121,7 +121,7 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
 
         // The presenter is attached before the first request so that callbacks reach this screen.
         // The flow is: save result → SuccessEndAnswer → rank request → resultSuccess → initView.
-        // Views stay empty unless both succeed, since resultFailure does nothing.
+        // If either fails, resultFailure still shows this round's result, without the ranking.
         endAnswerPresent = new EndAnswerPresent();
         endAnswerPresent.attach(this);
         setresultAnswer();
@@ -155,8 +155,7 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
         // answerCount minus one is shown as the number answered correctly, so "6" displays 5. A
         // null or non-numeric answerCount throws here.
         tvAnswerAnswercount.setText("本次 " + QuestionTypeName + " 共答对 " + (Integer.parseInt(answerCount) - 1) + " 题，获得 " + Score + " 分");
-        // answerEnd is already filled by SuccessEndAnswer, because initView only runs after the
-        // rank request it starts.
+        // answerEnd is filled by SuccessEndAnswer when the result was saved.
         tvAnswerHisscore.setText("历史最高：" + answerEnd.getScore() + "分");
         LoadImgUtils.instance().NetPath(this, ApplicationInstance.getHeadpath(), 1.0f, ivAnsweruserHeader);
         if (questionRankList.size() > 0) {
@@ -295,7 +294,7 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
 
     @Override
     public void resultFailure(String string) {
-
+        initView();
     }
 
     @Override

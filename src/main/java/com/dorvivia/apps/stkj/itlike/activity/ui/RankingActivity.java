@@ -141,6 +141,7 @@ public class RankingActivity extends BaseActivity implements QuestionRankLinster
   public void resultSuccess(Object object) {
     initView((((Re_QuestionRank) object).getData().size()));
     rankAdapter.setData(((Re_QuestionRank) object).getData());
+    rankAdapter.notifyDataSetChanged();
   }
 
   @Override

@@ -154,6 +154,7 @@ public class TypeRankingActivity extends BaseActivity implements QuestionRankLin
         dataBeanList = ((Re_QuestionRank) answerResult).getData();
         if (nextPage == 1) {
             rankAdapter.setData(dataBeanList);
+            rankAdapter.notifyDataSetChanged();
         } else {
             rankAdapter.addData(dataBeanList);
         }
