@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +91,7 @@ public class AnswerTabTest {
         assertTrue(AppRunner.waitFor(() -> question.getText().toString().startsWith("1、"), 15000));
         // a second tap while the next question comes counts once
         rightOption(quiz).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         rightOption(quiz).performClick();
         assertTrue(AppRunner.waitFor(() -> question.getText().toString().startsWith("2、"), 5000));
         assertEquals("1", ((TextView) quiz.findViewById(R.id.tv_answer_score)).getText().toString());
@@ -129,6 +132,22 @@ public class AnswerTabTest {
         assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 60000));
         AlertDialog end = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("时间超时，答题结束了", shadowOf(end).getMessage().toString());
+    }
+
+    @Test
+    public void theRoundsResultShowsWhenTheServerRefusesIt() throws Exception {
+        String token = ApplicationInstance.getToken();
+        ApplicationInstance.setToken("expired");
+        try {
+            Activity quiz = Robolectric.buildActivity(AnswerQuestionActivity.class).setup().get();
+            new EndAnswerActivity().mStartActivity(quiz, "3", 2, "1", "q2", "Java", 1, "2018-03-20 10:00:00", "2018-03-20 10:01:00");
+            Activity result = AppRunner.follow(quiz, 2000, 20000);
+            TextView count = result.findViewById(R.id.tv_answer_answercount);
+            assertTrue(AppRunner.waitFor(() -> count.getText().length() > 0, 15000));
+            assertEquals("本次 Java 共答对 2 题，获得 2 分", count.getText().toString());
+        } finally {
+            ApplicationInstance.setToken(token);
+        }
     }
 
     @Test
