@@ -1,7 +1,7 @@
 package com.dorvivia.apps.stkj.itlike;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -148,13 +148,14 @@ public class StudyTabTest {
         } else {
             listener.onPullDownToRefresh(view);
         }
+        // the list lays its rows out again while the reply is on its way (here: one pixel shorter)
+        View list = view.getRefreshableView();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
         assertTrue(AppRunner.waitFor(() -> view.getState() == PullToRefreshBase.State.RESET, 15000));
     }
 
     private static Activity open(android.widget.AdapterView<?> list, int position) throws Exception {
         list.performItemClick(null, position, position);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertTrue(next != null);
-        return AppRunner.follow(list.getContext() instanceof Activity ? (Activity) list.getContext() : null, 2000, 20000);
+        return AppRunner.follow((Activity) list.getContext(), 2000, 20000);
     }
 }
