@@ -45,7 +45,7 @@ public class SelectData {
 
     /**
      * Pages through mates 5 at a time in RegTime order. count 1 starts from the first page. Other
-     * values skip the ids on the last page returned, which are kept in userid.
+     * values skip the ids already returned since then, which are kept in userid.
      */
     public ArrayList<mMate> selectMate(int count) {
         ArrayList<mMate> arrayList = new ArrayList<>();
@@ -65,8 +65,6 @@ public class SelectData {
                     ids += "?,";
                     conditions[i + 1] = userid.get(i);
                 }
-                // With no ids from the last page, this substring fails, the catch below runs, and
-                // an empty list is returned.
                 ids = ids.substring(0, ids.length() - 1);
                 conditions[0] = "UserID not in (" + ids + ") and token=?";
                 conditions[conditions.length - 1] = ApplicationInstance.getToken();
@@ -75,8 +73,7 @@ public class SelectData {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // The ids are replaced, not added to, so the next call skips only this page.
-            userid.clear();
+            // The ids are added to, so the next call skips every row already handed out.
             for (mMate mMate : arrayList) {
                 userid.add(mMate.getUserID());
             }

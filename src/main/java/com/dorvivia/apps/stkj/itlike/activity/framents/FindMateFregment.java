@@ -112,9 +112,8 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
 
 
     /**
-     * Only the local store is read: kind 1 for the first batch, kind 2 afterwards. The first batch
-     * is accepted only with more than four rows. Otherwise isFirst stays true and the next call
-     * retries kind 1.
+     * Only the local store is read: kind 1 for the first batch, kind 2 afterwards. An empty first
+     * batch leaves isFirst true, so the next call retries kind 1.
      */
     public void getInfos(String token, int page) {
         if (isFirst) {
@@ -122,7 +121,7 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
             // A non-zero nextpages lets onAdapterAboutToEmpty ask for more cards even when the
             // first batch was too small.
             nextpages = 1;
-            if (userBeen.size() > 4) {
+            if (userBeen.size() > 0) {
                 Log.e("getInfos", String.valueOf(userBeen.size()));
                 // userBeen was just replaced, so the adapter is rebuilt over the new list.
                 initView();
@@ -132,9 +131,8 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
         } else {
             nextuserBeen.clear();
             nextuserBeen = SelectData.Instance().selectMate(2);
-            // Later batches of four or fewer rows are dropped. Larger ones are appended to the
-            // list the adapter already holds.
-            if (nextuserBeen.size() > 4) {
+            // Later batches are appended to the list the adapter already holds.
+            if (nextuserBeen.size() > 0) {
                 userBeen.addAll(nextuserBeen);
                 adapter.notifyDataSetChanged();
             }
@@ -249,8 +247,8 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
                     (Integer.parseInt("" + cardnumber.substring(0, 8)) < Integer.parseInt(nowDatatime)
                             && Integer.parseInt("" + cardnumber.subSequence(8, 9)) <= 4)) {
                 int number = Integer.parseInt("" + cardnumber.subSequence(8, 9));
-                // A count of 4 left over from an earlier day starts again at 1.
-                if (number >= 4) {
+                // A count left over from an earlier day starts again at 1.
+                if (Integer.parseInt("" + cardnumber.substring(0, 8)) < Integer.parseInt(nowDatatime)) {
                     number = 1;
                 }
                 // Count 1 is the first free flip, so the rule notice is shown then. For example, a

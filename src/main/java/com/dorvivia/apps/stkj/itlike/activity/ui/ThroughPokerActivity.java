@@ -72,6 +72,7 @@ public class ThroughPokerActivity extends BaseMagicActivity implements BaseMagic
         viewpager.setCurrentItem(0);
 
         //后端testimageview
+        my.clear();
         for (int i = 0; i < 2; i++) {
             final ImageView imageView = new ImageView(this);
             if (i == 1) {

@@ -1,0 +1,148 @@
+package com.dorvivia.apps.stkj.itlike.findmate;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dorvivia.apps.stkj.itlike.AppRunner;
+import com.dorvivia.apps.stkj.itlike.R;
+import com.dorvivia.apps.stkj.itlike.activity.ui.PersonalDataActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
+import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
+import com.dorvivia.apps.stkj.itlike.bean.model.mMate;
+import com.dorvivia.apps.stkj.itlike.custom_controls.FlipToSeeView;
+import com.dorvivia.apps.stkj.itlike.custom_controls.flingswipe.SwipeFlingAdapterView;
+import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
+import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
+import com.dorvivia.apps.stkj.itlike.util.SharePreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Find a mate (mode 2, find-mate tab): cards, flips, greetings, the stock. */
+@RunWith(RobolectricTestRunner.class)
+public class FindMateTest {
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+    }
+
+    @Test
+    public void flipGreetSkipAndOpenAProfile() throws Exception {
+        Activity main = startMain("13800000005");
+        SwipeFlingAdapterView frame = main.findViewById(R.id.frame);
+        FlipToSeeView select = main.findViewById(R.id.card_select_tv);
+        // the first page's five cards and the next page's one (u1001) make the stock
+        assertTrue(AppRunner.waitFor(() -> frame.getAdapter().getCount() == 6, 10000));
+        assertEquals(Arrays.asList("u1001", "u1002", "u1003", "u1004", "u1006", "u1007"), sorted(names(frame)));
+        // free flips left over from an earlier day start again: three today
+        SharePreferenceUtil.setPara(main, "freenumber", "200001013_" + ApplicationInstance.getToken());
+
+        click(select);
+        assertEquals("查看", select.getShowText());
+        mMate first = (mMate) frame.getAdapter().getItem(0);
+        click(main.findViewById(R.id.card_right_btn));
+        assertEquals(5, frame.getAdapter().getCount());
+        assertTrue(!names(frame).contains(first.getUserID()));
+        final List<Message> greeting = new ArrayList<>();
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, first.getUserID(), 1,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    public void onSuccess(List<Message> messages) {
+                        greeting.addAll(messages);
+                    }
+
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        assertTrue(AppRunner.waitFor(() -> !greeting.isEmpty(), 2000));
+        assertTrue(Arrays.asList("你好，认识一下吧！", "嗨，在忙什么呢？", "很高兴遇见你~")
+                .contains(((TextMessage) greeting.get(0).getContent()).getContent()));
+
+        click(select);
+        click(main.findViewById(R.id.card_left_btn));
+        assertEquals(4, frame.getAdapter().getCount());
+        assertEquals(4, new HashSet<>(names(frame)).size());
+        mMate third = (mMate) frame.getAdapter().getItem(0);
+        click(select);
+        click(select);
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonalDataActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(third.getUserID(), profile.getStringExtra("userId"));
+
+        // the fourth flip today costs points
+        click(main.findViewById(R.id.card_left_btn));
+        int before = ApplicationInstance.getIntegral();
+        click(select);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.waitFor(() -> "查看".equals(select.getShowText()), 10000));
+        assertEquals(before - 10, ApplicationInstance.getIntegral());
+    }
+
+    private static List<String> names(SwipeFlingAdapterView frame) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < frame.getAdapter().getCount(); i++) {
+            names.add(((mMate) frame.getAdapter().getItem(i)).getUserID());
+        }
+        return names;
+    }
+
+    private static List<String> sorted(List<String> names) {
+        Collections.sort(names);
+        return names;
+    }
+
+    private static void click(android.view.View v) throws Exception {
+        v.performClick();
+        AppRunner.waitFor(() -> true, 600);
+    }
+
+    private static Activity startMain(String phone) throws Exception {
+        final String[] token = new String[1];
+        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
+        presenter.attach(new LoOrReCodeLinstern() {
+            public void requestLoading() {
+            }
+
+            public void resultSuccess(Object object) {
+                token[0] = (String) object;
+            }
+
+            public void resultFailure(String result) {
+            }
+
+            public void CodeFailure(String result) {
+            }
+
+            public void CodeSuccess(Object object) {
+            }
+        });
+        presenter.Login(phone, "123456", 2);
+        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
+        // the sign-in stores the first page of mates; the app's next start asks for the next page
+        assertTrue(AppRunner.waitFor(() -> (int) SharePreferenceUtil.getParam(RuntimeEnvironment.getApplication(), "nextpage", 1) == 2, 15000));
+        ApplicationInstance.isShowWecome = false;
+        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "modeCodeStr", token[0] + "_2");
+        return AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+    }
+}
