@@ -16,6 +16,8 @@ import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -175,6 +177,15 @@ public class MagicTest {
         Activity help = AppRunner.follow(main, 1000, 10000);
         assertEquals(WebActivity.class, help.getClass());
         assertEquals("http://blog.example/links/article-142", help.getIntent().getStringExtra("url"));
+        assertEquals("详情", ((TextView) help.findViewById(R.id.title_tv)).getText().toString());
+
+        click(main, R.id.tab_my);
+        click(main, R.id.signin_ly);
+        Activity signIn = AppRunner.follow(main, 1000, 10000);
+        click(signIn, R.id.title_integralrules);
+        Activity rules = AppRunner.follow(signIn, 1000, 10000);
+        assertEquals(WebActivity.class, rules.getClass());
+        assertEquals("http://blog.example/links/article-141", shadowOf((WebView) rules.findViewById(R.id.wv_web)).getLastLoadedUrl());
     }
 
     private static Activity openParameters(Activity main) throws Exception {
