@@ -65,6 +65,8 @@ public class SelectData {
                     ids += "?,";
                     conditions[i + 1] = userid.get(i);
                 }
+                // With no ids handed out yet, this substring fails, the catch below runs, and an
+                // empty list is returned.
                 ids = ids.substring(0, ids.length() - 1);
                 conditions[0] = "UserID not in (" + ids + ") and token=?";
                 conditions[conditions.length - 1] = ApplicationInstance.getToken();

@@ -119,7 +119,7 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
         if (isFirst) {
             userBeen = SelectData.Instance().selectMate(1);
             // A non-zero nextpages lets onAdapterAboutToEmpty ask for more cards even when the
-            // first batch was too small.
+            // first batch was empty.
             nextpages = 1;
             if (userBeen.size() > 0) {
                 Log.e("getInfos", String.valueOf(userBeen.size()));
