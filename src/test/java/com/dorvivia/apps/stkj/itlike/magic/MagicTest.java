@@ -55,7 +55,8 @@ import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -117,6 +118,8 @@ public class MagicTest {
         Activity trick = AppRunner.follow(main, 1500, 15000);
         assertEquals(MindReadingActivity.class, trick.getClass());
         assertEquals(before - 30, ApplicationInstance.getIntegral());
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()) + "_" + ApplicationInstance.getToken(),
+                SharePreferenceUtil.getParam(main, "readhart", ""));
 
         View page = ((ViewPager) trick.findViewById(R.id.viewpager)).getChildAt(0);
         tap(page, 0.1f, 0.1f);
@@ -186,6 +189,17 @@ public class MagicTest {
         Activity rules = AppRunner.follow(signIn, 1000, 10000);
         assertEquals(WebActivity.class, rules.getClass());
         assertEquals("http://blog.example/links/article-141", shadowOf((WebView) rules.findViewById(R.id.wv_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unlockWithTooFewPointsShowsTheRefusal() throws Exception {
+        Activity main = startMain("13800000007");
+        click(main, R.id.tab_community);
+        click(main, R.id.iv_throughmagic);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRunner.waitFor(() -> "积分不足！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(main, AppRunner.follow(main, 500, 2000));
+        assertEquals("0", "" + SharePreferenceUtil.getParam(main, "through", "0"));
     }
 
     private static Activity openParameters(Activity main) throws Exception {
