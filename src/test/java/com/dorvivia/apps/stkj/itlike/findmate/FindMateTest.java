@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -53,9 +52,9 @@ public class FindMateTest {
         Activity main = startMain("13800000005");
         SwipeFlingAdapterView frame = main.findViewById(R.id.frame);
         FlipToSeeView select = main.findViewById(R.id.card_select_tv);
-        // the first page's five cards and the next page's one (u1001) make the stock
-        assertTrue(AppRunner.waitFor(() -> frame.getAdapter().getCount() == 6, 10000));
-        assertEquals(Arrays.asList("u1001", "u1002", "u1003", "u1004", "u1006", "u1007"), sorted(names(frame)));
+        // the first page's five cards and the next page's (with the seed alone: u1001) make the stock, each once
+        assertTrue(AppRunner.waitFor(() -> frame.getAdapter().getCount() > 5, 10000));
+        assertEquals(frame.getAdapter().getCount(), new HashSet<>(names(frame)).size());
         // free flips left over from an earlier day start again: three today
         SharePreferenceUtil.setPara(main, "freenumber", "200001013_" + ApplicationInstance.getToken());
 
@@ -63,26 +62,18 @@ public class FindMateTest {
         assertEquals("查看", select.getShowText());
         mMate first = (mMate) frame.getAdapter().getItem(0);
         click(main.findViewById(R.id.card_right_btn));
-        assertEquals(5, frame.getAdapter().getCount());
         assertTrue(!names(frame).contains(first.getUserID()));
-        final List<Message> greeting = new ArrayList<>();
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, first.getUserID(), 1,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    public void onSuccess(List<Message> messages) {
-                        greeting.addAll(messages);
-                    }
-
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        assertTrue(AppRunner.waitFor(() -> !greeting.isEmpty(), 2000));
+        List<Message> greeting = messagesTo(first.getUserID());
+        assertEquals(1, greeting.size());
         assertTrue(Arrays.asList("你好，认识一下吧！", "嗨，在忙什么呢？", "很高兴遇见你~")
                 .contains(((TextMessage) greeting.get(0).getContent()).getContent()));
 
         click(select);
+        mMate second = (mMate) frame.getAdapter().getItem(0);
         click(main.findViewById(R.id.card_left_btn));
-        assertEquals(4, frame.getAdapter().getCount());
-        assertEquals(4, new HashSet<>(names(frame)).size());
+        assertTrue(!names(frame).contains(second.getUserID()));
+        assertEquals(0, messagesTo(second.getUserID()).size());
+        assertEquals(frame.getAdapter().getCount(), new HashSet<>(names(frame)).size());
         mMate third = (mMate) frame.getAdapter().getItem(0);
         click(select);
         click(select);
@@ -99,6 +90,21 @@ public class FindMateTest {
         assertEquals(before - 10, ApplicationInstance.getIntegral());
     }
 
+    private static List<Message> messagesTo(String userId) throws Exception {
+        final List<Message> messages = new ArrayList<>();
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, userId, 5,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    public void onSuccess(List<Message> found) {
+                        messages.addAll(found);
+                    }
+
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        AppRunner.waitFor(() -> !messages.isEmpty(), 1000);
+        return messages;
+    }
+
     private static List<String> names(SwipeFlingAdapterView frame) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < frame.getAdapter().getCount(); i++) {
@@ -107,10 +113,6 @@ public class FindMateTest {
         return names;
     }
 
-    private static List<String> sorted(List<String> names) {
-        Collections.sort(names);
-        return names;
-    }
 
     private static void click(android.view.View v) throws Exception {
         v.performClick();

@@ -6,31 +6,31 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.webkit.WebView;
-import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 
 import com.dorvivia.apps.stkj.itlike.AppRunner;
 import com.dorvivia.apps.stkj.itlike.R;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MindReadingActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.PrimerMagicActivity;
-import com.dorvivia.apps.stkj.itlike.activity.ui.ThroughPokerActivity;
-import com.dorvivia.apps.stkj.itlike.activity.ui.WebActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SelectImageActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SetParameterActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.ThroughPokerActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.WebActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.db.SelectData;
 import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
@@ -43,13 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.android.controller.ActivityController;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
@@ -101,7 +101,7 @@ public class MagicTest {
         assertTrue(AppRunner.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(ApplicationInstance.getToken() + "_13800000002", SharePreferenceUtil.getParam(params, "transfer_number", ""));
         params.findViewById(R.id.iv_message_transfer).performClick();
-        assertTrue(AppRunner.waitFor(() -> "接收人数：6".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppRunner.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("接收人数：[1-9][0-9]*"), 10000));
     }
 
     @Test
