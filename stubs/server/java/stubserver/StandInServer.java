@@ -1006,6 +1006,10 @@ public class StandInServer implements HttpHandler {
                 job.add(f, v);
             }
         }
+        // PubState 1 draft, 2 sent for audit, 3 refused, 4 published: with no reviewers here, a sent job passes at once.
+        if (Store.num(job, "PubState") == 2) {
+            job.addProperty("PubState", 4);
+        }
         return ok(Store.num(job, "PubState") == 1 ? "已保存草稿" : "发布成功");
     }
 
@@ -1071,7 +1075,7 @@ public class StandInServer implements HttpHandler {
         JsonObject search = searchOf(r);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject job : sorted(store.jobs, "CreateTime", true)) {
-            if (Store.num(job, "PubState") == 2 && job.get("IsOpen").getAsBoolean() && matches(job, search)) {
+            if (Store.num(job, "PubState") == 4 && job.get("IsOpen").getAsBoolean() && matches(job, search)) {
                 JsonObject row = pick(job, JOB_OUT);
                 JsonObject owner = store.user(Store.str(job, "UserID"));
                 row.addProperty("RealName", realName(owner));
@@ -1119,8 +1123,10 @@ public class StandInServer implements HttpHandler {
         return ok(open ? "简历已公开" : "简历已关闭");
     }
 
+    /** Talents for a job: open resumes of others wanting the job's type (the other codes are only shown). */
     private Object resumeSearch(Req r, JsonObject me) {
-        JsonObject search = searchOf(r);
+        JsonObject search = new JsonObject();
+        search.add("JobType", searchOf(r).get("JobType"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject cv : sorted(store.resumes, "CreateTime", true)) {
             if (cv.get("IsOpen").getAsBoolean() && !Store.str(me, "UserID").equals(Store.str(cv, "UserID"))
@@ -1131,7 +1137,9 @@ public class StandInServer implements HttpHandler {
                 row.addProperty("RealName", realName(u));
                 row.addProperty("Age", Store.num(u, "Age"));
                 row.addProperty("PhotoPath", store.avatar(Store.str(cv, "UserID")));
-                row.addProperty("City", Store.num(cv, "City"));
+                for (String f : new String[]{"City", "JobType", "Salary", "Experience", "Education"}) {
+                    row.addProperty(f, Store.num(cv, f));
+                }
                 rows.add(row);
             }
         }
