@@ -92,12 +92,14 @@ public class FindMateAdapter extends BaseAdapter {
         if(mCardList.get(position).getCity()==null){
             holder.addressTv.setVisibility(View.GONE);
         }else{
+            holder.addressTv.setVisibility(View.VISIBLE);
             holder.addressTv.setText(mCardList.get(position).getCity());
         }
 
         if(mCardList.get(position).getAge()==0){
             holder.cardAgeTv.setVisibility(View.GONE);
         }else{
+            holder.cardAgeTv.setVisibility(View.VISIBLE);
             holder.cardAgeTv.setText(DataUtils.getAge(mCardList.get(position).getAge())+"岁");
         }
 
@@ -105,6 +107,7 @@ public class FindMateAdapter extends BaseAdapter {
         if (DataUtils.getConfigkey("学历",mCardList.get(position).getEdu())== ""){
             holder.cardWorkTv.setVisibility(View.GONE);
         }else{
+            holder.cardWorkTv.setVisibility(View.VISIBLE);
             holder.cardWorkTv.setText(DataUtils.getConfigkey("学历",mCardList.get(position).getEdu()));
         }
         // view2 and view3 mark whether the two back-face slots (constellationTv, cardCompanyTv)
@@ -166,9 +169,9 @@ public class FindMateAdapter extends BaseAdapter {
         }
 
 
-        // A slot still empty after all fallbacks is hidden.
-        if(!view2) holder.constellationTv.setVisibility(View.GONE);
-        if(!view3 ) holder.cardCompanyTv.setVisibility(View.GONE);
+        // A slot still empty after all fallbacks is hidden; a filled one is shown again.
+        holder.constellationTv.setVisibility(view2 ? View.VISIBLE : View.GONE);
+        holder.cardCompanyTv.setVisibility(view3 ? View.VISIBLE : View.GONE);
 
         // The rating is wages minus one: wages 1 shows 0 stars, 4 shows 3.
         holder.cardMoneyRb.setRating(mCardList.get(position).getWages()-1);

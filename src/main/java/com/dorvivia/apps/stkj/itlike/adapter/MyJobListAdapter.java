@@ -96,6 +96,7 @@ public class MyJobListAdapter extends BaseAdapter {
                         Long endtime = TimeUtil.stringToLong(re_myJobArrayList.get(i).getExpireTime(), TimeUtil.DATE_FORMAT);
                         if(endtime<System.currentTimeMillis()){//逻辑判断有时间
                               myJobViewHolder1.tv_look_recommendations.setVisibility(View.GONE);
+                              myJobViewHolder1.iv_state.setVisibility(View.VISIBLE);
                               myJobViewHolder1.iv_state.setImageResource(state[0]);
                         }else{
                               if(re_myJobArrayList.get(i).getPubState()==4){
@@ -111,6 +112,7 @@ public class MyJobListAdapter extends BaseAdapter {
                         e.printStackTrace();
                   }
             }else{
+                  myJobViewHolder1.iv_state.setVisibility(View.VISIBLE);
                   myJobViewHolder1.iv_state.setImageResource(state[4]);
                   myJobViewHolder1.tv_look_recommendations.setVisibility(View.GONE);
             }

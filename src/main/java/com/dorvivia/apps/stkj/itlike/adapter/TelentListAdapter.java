@@ -66,15 +66,13 @@ public class TelentListAdapter extends BaseAdapter {
         }
         // City 0 shows an empty label; any other value is looked up by its config key.
         holderView.tv_personallist_city.setText(lists.get(i).getCity() == 0?"":DataUtils.getConfigkey("工作城市",lists.get(i).getCity()));
-        // Experience, salary, education and job type come from the search request, not the resume,
-        // so every row shows the same values. Each must be a numeric string, since
-        // Integer.parseInt throws NumberFormatException otherwise. A value of 0 leaves the label
-        // empty.
-        holderView.tv_personallist_experience.setText(Integer.parseInt(reqSearchList.getExperience()) == 0 ? "":DataUtils.getConfigkey("工作经验",Integer.parseInt(reqSearchList.getExperience())));
-        holderView.tv_personallist_compensation.setText(Integer.parseInt(reqSearchList.getSalary()) == 0?"":DataUtils.getConfigkey("薪资范围",Integer.parseInt(reqSearchList.getSalary())));
-        holderView.tv_personallist_schooling.setText(Integer.parseInt(reqSearchList.getEducation()) == 0?"":DataUtils.getConfigkey("学历",Integer.parseInt(reqSearchList.getEducation())));
+        // Experience, salary, education and job type are the candidate's own, like the city. A
+        // value of 0 leaves the label empty.
+        holderView.tv_personallist_experience.setText(lists.get(i).getExperience() == 0 ? "":DataUtils.getConfigkey("工作经验",lists.get(i).getExperience()));
+        holderView.tv_personallist_compensation.setText(lists.get(i).getSalary() == 0?"":DataUtils.getConfigkey("薪资范围",lists.get(i).getSalary()));
+        holderView.tv_personallist_schooling.setText(lists.get(i).getEducation() == 0?"":DataUtils.getConfigkey("学历",lists.get(i).getEducation()));
         holderView.tv_personallist_name.setText(lists.get(i).getRealName());
-        holderView.tv_personallist_workname.setText(Integer.parseInt(reqSearchList.getJobType()) == 0?"":DataUtils.getConfigkey("职位类型",Integer.parseInt(reqSearchList.getJobType())));
+        holderView.tv_personallist_workname.setText(lists.get(i).getJobType() == 0?"":DataUtils.getConfigkey("职位类型",lists.get(i).getJobType()));
         LoadImgUtils.instance().notHeaderNetPath(mContext, lists.get(i).getPhotoPath(), 1.0f, holderView.iv_personallist_headerImg);
         return view;
     }

@@ -85,6 +85,9 @@ public class ApplyJobFragment extends BaseHasTitleFragment implements MyItemClic
         initViewData();
         applyJobPresenter = new ApplyJobPresenter();
         applyJobPresenter.attach(this);
+        // A new view loads page 1; a return to the list keeps the rows already shown.
+        nextPage = 1;
+        initListData(nextPage);
         return rootView;
     }
 
@@ -93,25 +96,27 @@ public class ApplyJobFragment extends BaseHasTitleFragment implements MyItemClic
      */
     private void initViewData() {
         //在这里可以处理 删选项的逻辑 只要拿到点击的key 重新发起请求 对职位数据进行删选
-        View fristView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_position, null);
-        // The menu fragments come from the activity's fragment manager, not this fragment's. A
-        // missing id or a different fragment type throws here.
-        MultiSelectMuneFragment fragment = (MultiSelectMuneFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_position);
+        popupViews.clear();
+        View fristView = getLayoutInflater().inflate(R.layout.fragment_position, null);
+        // The menu fragments are this fragment's children, so a second onCreateView finds them
+        // again instead of adding duplicates to the activity. A missing id or a different
+        // fragment type throws here.
+        MultiSelectMuneFragment fragment = (MultiSelectMuneFragment) getChildFragmentManager().findFragmentById(R.id.fragment_position);
         fragment.setListener(this);
         popupViews.add(fristView);
 
-        View secView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_select, null);
-       CompensationMuneFragment secViewfragment = (CompensationMuneFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_se);
+        View secView = getLayoutInflater().inflate(R.layout.fragment_select, null);
+       CompensationMuneFragment secViewfragment = (CompensationMuneFragment) getChildFragmentManager().findFragmentById(R.id.fragment_se);
         secViewfragment.setListener(this);
             popupViews.add(secView);
 
-        View thirdView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_schooling, null);
-          SchoolingMuneFragment thirdViewfragment = (SchoolingMuneFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_schooling);
+        View thirdView = getLayoutInflater().inflate(R.layout.fragment_schooling, null);
+          SchoolingMuneFragment thirdViewfragment = (SchoolingMuneFragment) getChildFragmentManager().findFragmentById(R.id.fragment_schooling);
         thirdViewfragment.setListener(this);
             popupViews.add(thirdView);
 
-        View fourView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_experience, null);
-         ExperienceMuneFragment fourViewfragment = (ExperienceMuneFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_experience);
+        View fourView = getLayoutInflater().inflate(R.layout.fragment_experience, null);
+         ExperienceMuneFragment fourViewfragment = (ExperienceMuneFragment) getChildFragmentManager().findFragmentById(R.id.fragment_experience);
         fourViewfragment.setListener(this);
             popupViews.add(fourView);
 
@@ -124,12 +129,6 @@ public class ApplyJobFragment extends BaseHasTitleFragment implements MyItemClic
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, fifthView);
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        // Runs on every start and requests the page held in nextPage with the current filters.
-        initListData(nextPage);
-    }
     /***
      * 在这里  获取到所有的删选条件 ： 工作类型；工作年限；薪酬；学历
      */
@@ -241,13 +240,12 @@ public class ApplyJobFragment extends BaseHasTitleFragment implements MyItemClic
     @Override
     public void resultSuccess(Object obj) {
         // The server's page value becomes the next page to request. At 2 the list is replaced;
-        // otherwise the new rows are appended to joblist.
+        // otherwise replaAll appends the new rows to joblist, the adapter's own list.
         nextPage = ((Re_pageBase) obj).getPage();
         if (nextPage == 2) {
             joblist = (ArrayList<Re_JobList>) ((Re_pageBase) obj).getData();
             initListView(joblist);
         } else {
-            joblist.addAll((ArrayList<Re_JobList>) ((Re_pageBase) obj).getData());
             initListView((ArrayList<Re_JobList>) ((Re_pageBase) obj).getData());
         }
         lv_position.onRefreshComplete();

@@ -96,9 +96,10 @@ public class ApplyJobActivity extends NetStatusTitleActivity implements MyItemCl
         ButterKnife.bind(this);
         initView();
         initViewData();
-        // Created before onStart, which issues the first request.
         applyJobPresenter = new ApplyJobPresenter();
         applyJobPresenter.attach(this);
+        // Loads page 1 once; a return to the list keeps the rows already shown.
+        initListData(nextPage);
 
 
     }
@@ -141,13 +142,6 @@ public class ApplyJobActivity extends NetStatusTitleActivity implements MyItemCl
 
         // init dropdownview
         dropDownMenu.setDropDownMenu(Arrays.asList(headers), popupViews, fifthView);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // Reloads each time the activity becomes visible, using the current nextPage.
-        initListData(nextPage);
     }
 
     private void initListData(int page) {
@@ -272,7 +266,6 @@ public class ApplyJobActivity extends NetStatusTitleActivity implements MyItemCl
             joblist =(ArrayList<Re_JobList>) ((Re_pageBase<Re_JobList>) obj).getData();
             initListView(joblist);
         }else{
-            joblist.addAll((ArrayList<Re_JobList>) ((Re_pageBase<Re_JobList>) obj).getData());
             initListView((ArrayList<Re_JobList>) ((Re_pageBase<Re_JobList>) obj).getData());
         }
         lv_position.onRefreshComplete();

@@ -263,14 +263,13 @@ public class MyResumeActivity extends NetStatusTitleActivity {
         NetWorkImp.Instance(this).resumePost(ApplicationInstance.getToken(), newResume, new CallbackLinstern() {
             @Override
             public void onSuccess(Object obj) {
-                // Success enables the visibility toggle. Failure disables it, even if a resume had
-                // been loaded earlier.
+                // Success enables the visibility toggle. A failure leaves it as it was, so a resume
+                // loaded earlier can still be hidden.
                 isHaveResume = true;
             }
 
             @Override
             public void onFailure(String errorCode) {
-                isHaveResume = false;
             }
         });
     }

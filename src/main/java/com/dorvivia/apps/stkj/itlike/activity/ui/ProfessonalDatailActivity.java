@@ -167,7 +167,7 @@ public class ProfessonalDatailActivity extends NetStatusTitleActivity implements
         }
         Log.e("ProfessonalDatail","onStart");
         // The fetch is asynchronous. myJob stays null until resultSuccess, so clicks that read it
-        // depend on a completed load.
+        // do nothing before a completed load.
         initData();
     }
 
@@ -321,14 +321,17 @@ public class ProfessonalDatailActivity extends NetStatusTitleActivity implements
                 }
                 break;
             case R.id.title_reporter_iv:
+                if (myJob == null) break;
                 ShowDialog.getInstance(this).chooseDialog(toReport,2,"举报",6,myJob.getJobID(),3);
                 break;
             case R.id.tv_professionaldet_edit:
+                if (myJob == null) break;
                 // Copies the loaded job field by field into an mJob for the edit screen.
                 SendJobActivity.instance().myStartActivity(this,getString(R.string.edit_professonal),true,new mJob(myJob.getJobID(),myJob.getUserID(),myJob.getJobType(),myJob.getJobName(),
                         myJob.getSalary(),myJob.getExperience(),myJob.getEducation(),myJob.getCity(),myJob.getJobDescription(),myJob.getPubState(),myJob.getCompany(),myJob.getCompanyDescription()));
                 break;
             case R.id.tv_professionaldet_communication:
+                if (myJob == null) break;
                 // The chat title comes from the chat map, keyed by the poster's user id.
                 RongIM.getInstance().startPrivateChat(this, myJob.getUserID(), (String) DataUtils.getChatMale().get(myJob.getUserID()));
                 break;
@@ -391,6 +394,7 @@ public class ProfessonalDatailActivity extends NetStatusTitleActivity implements
      */
     @OnClick(R.id.title_share_iv)
     public void onViewClicked() {
+        if (myJob == null) return;
         buttomShareMenuWindows = new ButtomShareMenuWindows(this, "1_2_3_4", onClickListener);
 //                动态添加popView
         buttomShareMenuWindows.showAtLocation((View) findViewById(R.id.activity_professonal_datail),
@@ -407,7 +411,7 @@ public class ProfessonalDatailActivity extends NetStatusTitleActivity implements
 
     /**
      * Fills in the share URL placeholders with the job id and the current user's id. It uses myJob
-     * and shareHeaderImg, both set only after a load.
+     * and shareHeaderImg, both set only after a load (the share button waits for it).
      */
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override

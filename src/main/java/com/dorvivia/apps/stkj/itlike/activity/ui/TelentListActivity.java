@@ -66,16 +66,11 @@ public class TelentListActivity extends NetStatusTitleActivity implements TeletL
         telentListPresenter=new TelentListPresenter();
         telentListPresenter.attach(this);
         reqSearchList= getIntent().getParcelableExtra("reqsearch");
-
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // Requests the current nextpage every time the screen starts. After a load, that is the
-        // page the server reported last.
+        // Loads page 1 once; a return to the list keeps the rows already shown.
         initlistData(nextpage);
+
     }
+
 
     private void initlistData(int page) {
 
@@ -141,7 +136,6 @@ public class TelentListActivity extends NetStatusTitleActivity implements TeletL
             re_resumeLists= (ArrayList<Re_ResumeList>) ((Re_pageBase)obj).getData();
             initlistView(re_resumeLists);
         }else {
-            re_resumeLists.addAll((ArrayList<Re_ResumeList>) ((Re_pageBase)obj).getData());
             initlistView((ArrayList<Re_ResumeList>) ((Re_pageBase)obj).getData());
         }
         lvTeletanlist.onRefreshComplete();
