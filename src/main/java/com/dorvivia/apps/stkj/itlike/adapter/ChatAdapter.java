@@ -3,6 +3,7 @@ package com.dorvivia.apps.stkj.itlike.adapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -272,10 +273,10 @@ public class ChatAdapter extends BaseAdapter {
         final Message message=mMessageLists.get(position);
 
         otherMsgTextHolder.messagetv.setText(((TextMessage)message.getContent()).getContent());
-        // The sender avatar is looked up by targetId. An empty path shows the default
+        // The sender avatar is looked up by targetId. An empty or uncached path shows the default
         // smallsecretary image instead of loading.
         String male=DataUtils.getChatMaleheaderpath().get(message.getTargetId());
-        if (male.equals("")){
+        if (TextUtils.isEmpty(male)){
             otherMsgTextHolder.headerImg.setImageResource(R.drawable.smallsecretary);
         }else {
             LoadImgUtils.instance().NetPath_Circle(mContext, DataUtils.getChatMaleheaderpath().get(message.getTargetId()), 1.0f, otherMsgTextHolder.headerImg);
@@ -343,7 +344,7 @@ public class ChatAdapter extends BaseAdapter {
         // Incoming images always tag the remote URI, since they have no local source.
         otherMsgImgHolder.messageImg.setTag(((ImageMessage)message.getContent()).getRemoteUri());
         String male=DataUtils.getChatMaleheaderpath().get(message.getTargetId());
-        if (male.equals("")){
+        if (TextUtils.isEmpty(male)){
             otherMsgImgHolder.headerImg.setImageResource(R.drawable.smallsecretary);
         }else {
             LoadImgUtils.instance().NetPath_Circle(mContext, DataUtils.getChatMaleheaderpath().get(message.getTargetId()), 1.0f, otherMsgImgHolder.headerImg);

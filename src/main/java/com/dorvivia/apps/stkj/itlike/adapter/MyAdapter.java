@@ -96,13 +96,11 @@ public class MyAdapter extends BaseAdapter implements UserLinstern {
         } else {
             LoadImgUtils.instance().NetPath_Circle(context,hdpath,1.0F, holder.headerImg);
         }
-        // If there is no name for this id, n is null and contains() throws. The exception is
-        // caught, so the name view keeps whatever text it already had.
         try {
             String n = DataUtils.getChatMale().get(list.get(position).getTargetId());
-            // A name still in the "user<id>" form has not been resolved yet. The presenter is
-            // handed the TextView so it can fill it in later.
-            if ((n).contains("user<" + list.get(position).getTargetId() + ">")) {
+            // A name not cached yet, or still in the "user<id>" form, has not been resolved. The
+            // presenter is handed the TextView so it can fill it in later.
+            if (n == null || (n).contains("user<" + list.get(position).getTargetId() + ">")) {
                 //如果还没有下载到用户信息就去下载
                userPresenter.setChatUserName(ApplicationInstance.getToken(), list.get(position).getTargetId(), holder.name);
             } else {
@@ -126,8 +124,8 @@ public class MyAdapter extends BaseAdapter implements UserLinstern {
             holder.lastmessage.setText("[位置消息]");
         }
 
-        // Badge ranges: 1–9 shows the number, 10–99 uses news_prompt2, and over 99 shows "99+" on
-        // news_prompt3. A count of 0 changes nothing.
+        // Badge ranges: 0 hides it, 1–9 shows the number, 10–99 uses news_prompt2, and over 99
+        // shows "99+" on news_prompt3.
         if (list.get(position).getUnreadMessageCount() > 0
                 && list.get(position).getUnreadMessageCount() <= 99) {
             holder.notseenum.setVisibility(View.VISIBLE);
@@ -146,6 +144,8 @@ public class MyAdapter extends BaseAdapter implements UserLinstern {
                     .setBackgroundResource(R.drawable.news_prompt3);
             holder.notseenum.setText("99+");
             holder.notseenum.setGravity(Gravity.CENTER);
+        } else {
+            holder.notseenum.setVisibility(View.GONE);
         }
         // Conversations whose target id maps to itself in smallSec get no delete or pin buttons.
         if (list.get(position).getTargetId().equals(
@@ -222,9 +222,10 @@ public class MyAdapter extends BaseAdapter implements UserLinstern {
     }
 
     /**
-     * Appends to the copied list; existing conversations stay.
+     * Replaces the copied list with the given conversations.
      */
     public void repleAll(List<Conversation> list) {
+        this.list.clear();
         this.list.addAll(list);
         notifyDataSetChanged();
     }
