@@ -25,6 +25,10 @@ public class EMCallManager {
         listeners.add(listener);
     }
 
+    public synchronized void removeCallStateChangeListener(EMCallStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     public String getIncomingCallBroadcastAction() {
         return "com.hyphenate.action.incomingcall";
     }

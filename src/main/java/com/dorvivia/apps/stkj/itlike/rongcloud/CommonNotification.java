@@ -29,8 +29,9 @@ public class CommonNotification {
         Intent intent = new Intent(ApplicationInstance.getInstance() , NotificationReceiver.class);
         Log.e("oldestMessageId", PushId);
         intent.putExtra("targetId", TargetId);
-        // PushId is stored as a String extra.
-        intent.putExtra("oldestMessageId", PushId);
+        // NotificationReceiver reads an int: a numeric PushId (a message id) goes on as one, any
+        // other push id as 0.
+        intent.putExtra("oldestMessageId", PushId.matches("\\d+") ? Integer.parseInt(PushId) : 0);
 
         intent.putExtra("conversationType", ConversationType_value);
         intent.putExtra("count", 1);

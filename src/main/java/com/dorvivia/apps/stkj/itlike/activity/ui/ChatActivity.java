@@ -30,6 +30,8 @@ import com.dorvivia.apps.stkj.itlike.bean.model.mUser;
 import com.dorvivia.apps.stkj.itlike.network.ServiecFactory;
 import com.dorvivia.apps.stkj.itlike.network.UpImagebackLinstern;
 import com.dorvivia.apps.stkj.itlike.network.http.api.NetWorkImp;
+import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.UserPresenter;
+import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.UserLinstern;
 import com.dorvivia.apps.stkj.itlike.rongcloud.RC_chat;
 import com.dorvivia.apps.stkj.itlike.rongcloud.RcCallbackLin;
 import com.dorvivia.apps.stkj.itlike.rongcloud.RcImageCallbackLinse;
@@ -335,10 +337,13 @@ public class ChatActivity extends NetStatusTitleActivity implements View.OnLayou
      * 获取自己的id
      */
     private void getMyUserId() {
-        // This looks up the local user row by the current token. An empty result makes get(0)
-        // throw here, and later sends and onActivityResult also read list.get(0).
+        // This looks up the local user row by the current token. Until the user is loaded there
+        // may be none: getUser (from onResume) stores it and reads it again. Sends and
+        // onActivityResult read list.get(0).
         list = DataSupport.where("token=?", ApplicationInstance.getToken()).find(mUser.class);
-        myUserId = list.get(0).getRongCloudUserId();
+        if (list.size() > 0) {
+            myUserId = list.get(0).getRongCloudUserId();
+        }
     }
 
     /**
@@ -605,7 +610,25 @@ public class ChatActivity extends NetStatusTitleActivity implements View.OnLayou
     }
 
     private void getUser(String token, String userId) {
+        // Loads and stores the user as the main screen does, then reads the local row again and
+        // connects to the chat service with the user's token.
+        UserPresenter userPresenter = new UserPresenter();
+        userPresenter.attach(new UserLinstern() {
+            @Override
+            public void requestLoading() {
+            }
 
+            @Override
+            public void resultSuccess(Object obj) {
+                getMyUserId();
+                connect(ApplicationInstance.getRongYunToken());
+            }
+
+            @Override
+            public void resultFailure(String result) {
+            }
+        });
+        userPresenter.userData(token, userId, 1);
     }
 
     @Override

@@ -134,6 +134,15 @@ public class LanguageChatActivity extends BaseActivity implements UserLinstern
         userPresenter.attach(this);
         floatWindowManager = FloatWindowManager.getInstance(
                 getApplication());
+        // Registers, once for this screen, the listener whose call states drive chatStutas.
+        callStutas();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        EMClient.getInstance().callManager().removeCallStateChangeListener(callStateListener);
     }
 
     /**
@@ -192,8 +201,6 @@ public class LanguageChatActivity extends BaseActivity implements UserLinstern
         // only when no call is up.
         if(!isChat)
         getchatUserid("1");
-        // Registers the listener whose call states drive chatStutas.
-        callStutas();
     }
 
     private void getchatUserid(String isjoin)
@@ -535,9 +542,11 @@ public class LanguageChatActivity extends BaseActivity implements UserLinstern
         });
 
     }
+    private EMCallStateChangeListener callStateListener;
+
     private void callStutas()
     {
-        EMClient.getInstance().callManager().addCallStateChangeListener(new EMCallStateChangeListener()
+        EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener = new EMCallStateChangeListener()
         {
             @Override
             public void onCallStateChanged(CallState callState, CallError error)

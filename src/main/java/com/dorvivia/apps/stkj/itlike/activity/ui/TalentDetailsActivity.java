@@ -163,7 +163,7 @@ public class TalentDetailsActivity extends NetStatusTitleActivity {
                 // The chat target is the owner's user id from the fetched resume, not the resume
                 // id.
                 intent.putExtra("targetId", mresume.getUserID());
-                intent.putExtra("oldestMessageId", "");
+                intent.putExtra("oldestMessageId", 0);
                 intent.putExtra("conversationType", Conversation.ConversationType.PRIVATE.getValue());
                 intent.putExtra("count", 5);
                 startActivity(intent);
