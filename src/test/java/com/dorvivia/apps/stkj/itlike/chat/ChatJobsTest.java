@@ -31,14 +31,19 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.PeepActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.PersonalDataActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.RealNameActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SelectImageActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.SmallSecretaryActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.SmallSecretaryWebActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SmallWebViewActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
+import com.dorvivia.apps.stkj.itlike.bean.model.mUser;
 import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
 import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
+import org.litepal.crud.DataSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,8 +59,11 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -73,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1600dp") // the secretary's notices are pinned above the chats: a tall screen shows them all
 public class ChatJobsTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppRunner.startServer();
         RongIMClient.reset();
         // a fresh process: the secretary's notices are due
@@ -82,6 +90,16 @@ public class ChatJobsTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // the reminder sound of a received message plays on the host's media player
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // the click handlers take one click per frame and are let again by the main looper; a test that
+        // ended before its looper ran (here or in another class of this JVM) must not leave them shut
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppRunner.waitFor(() -> false, 200);
     }
 
     private static void signIn(String phone) throws Exception {
@@ -176,6 +194,9 @@ public class ChatJobsTest {
     @Test
     public void historyResendAndImageInAChat() throws Exception {
         MainActivity main = signedIn("13800000003");
+        // a chat opened before the user is loaded and stored (as from a push at a cold start): the chat screen loads it
+        DataSupport.deleteAll(mUser.class, "token=?", ApplicationInstance.getToken());
+        ApplicationInstance.getmMy().getUser().setRongYunToken("");
         for (int i = 1; i <= 7; i++) {
             receive("u1004", "消息" + i);
         }
@@ -248,6 +269,13 @@ public class ChatJobsTest {
         Activity page = started();
         assertEquals(SmallWebViewActivity.class, page.getClass());
         assertEquals("小秘书", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        // the next start lists the stored notices on the secretary's own screen
+        AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+        Activity notices = Robolectric.buildActivity(SmallSecretaryActivity.class).setup().get();
+        ListView noticeList = (ListView) notices.findViewById(R.id.small_lv);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(noticeList).contains("小秘书"), 5000));
+        shadowOf(noticeList).performItemClick(0);
+        assertEquals(SmallSecretaryWebActivity.class, started().getClass());
 
         list.findViewById(R.id.messge_show).performClick();
         Activity peep = started();
