@@ -24,6 +24,7 @@ import com.dorvivia.apps.stkj.itlike.AppRunner;
 import com.dorvivia.apps.stkj.itlike.R;
 import com.dorvivia.apps.stkj.itlike.activity.ui.BlackListActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.BlackToreportActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.BoyPersonalDataActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.ChatActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.LanguageChatActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MainActivity;
@@ -161,6 +162,7 @@ public class ChatJobsTest {
 
         row(list, "赵敏").findViewById(R.id.messge_show).performClick();
         ChatActivity chat = (ChatActivity) started();
+        assertEquals("赵敏", ((TextView) chat.findViewById(R.id.title_tv)).getText().toString());
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(R.id.chat_lv)).contains("在吗？"), 10000));
         ((EditText) chat.findViewById(R.id.chat_send_content_et)).setText("我在");
         chat.findViewById(R.id.chat_send_btn).performClick();
@@ -356,6 +358,12 @@ public class ChatJobsTest {
         Activity again = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         AppRunner.waitFor(() -> false, 1500);
         assertFalse(AppRunner.visibleTexts(again.findViewById(R.id.listView)).contains("赵敏"));
+
+        Activity boy = Robolectric.buildActivity(BoyPersonalDataActivity.class,
+                new Intent().putExtra("userId", "u1005")).setup().get();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(boy.getWindow().getDecorView()).contains("刘洋"), 10000));
+        boy.findViewById(R.id.personal_sendmessage_btn).performClick();
+        assertEquals("刘洋", ((TextView) started().findViewById(R.id.title_tv)).getText().toString());
     }
 
     @Test

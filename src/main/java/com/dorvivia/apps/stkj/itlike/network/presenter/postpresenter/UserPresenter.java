@@ -16,6 +16,7 @@ import com.dorvivia.apps.stkj.itlike.network.http.base.BasegetData;
 import com.dorvivia.apps.stkj.itlike.network.http.exception.ApiException;
 import com.dorvivia.apps.stkj.itlike.network.presenter.base.BasePresenter;
 import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.UserLinstern;
+import com.dorvivia.apps.stkj.itlike.util.DataUtils;
 import com.dorvivia.apps.stkj.itlike.util.SharePreferenceUtil;
 import com.dorvivia.apps.stkj.itlike.util.ToastUtils;
 
@@ -90,6 +91,15 @@ public class UserPresenter extends BasePresenter<UserLinstern> {
                 protected void onNextSuccs(BaseEntity<Re_User> re_userBaseEntity) {
                        // Assumes both the message and its user are non-null.
                        tv_username.setText(re_userBaseEntity.getMsg().getUser().getNickName());
+                       // The name and the head picture (type 2) go into the chat cache, where the
+                       // conversation list, the chat screen and its title read them.
+                       String headerpath = "";
+                       for (Re_User.PhotosBean photo : re_userBaseEntity.getMsg().getPhotos()) {
+                           if (photo.getPhotoType() == 2) {
+                               headerpath = RetrofitFactory.IMGURL + photo.getPhotoPath();
+                           }
+                       }
+                       DataUtils.addChatMale(userid, re_userBaseEntity.getMsg().getUser().getNickName(), headerpath);
                 }
 
                 @Override
