@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -171,6 +172,10 @@ public class ChatJobsTest {
 
         receive("u1006", "好的");
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(R.id.chat_lv)).contains("好的"), 10000));
+        // back from the chat, it counts as read: a pull on the list takes the badge away
+        lastScreen.pause().stop().destroy();
+        pullDown(main.findViewById(R.id.listView));
+        assertTrue(AppRunner.waitFor(() -> badge.getVisibility() == View.GONE, 10000));
     }
 
     @Test
@@ -420,6 +425,8 @@ public class ChatJobsTest {
         throw new AssertionError("no row " + name + " in " + AppRunner.visibleTexts(list));
     }
 
+    private static ActivityController<? extends Activity> lastScreen;
+
     /** Starts the screen the app asked for last, resolving an implicit Intent through the manifest as the system does. */
     private static Activity started() throws Exception {
         AppRunner.waitFor(() -> false, 300);
@@ -430,7 +437,8 @@ public class ChatJobsTest {
             next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
         }
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, next).setup().get();
+        lastScreen = Robolectric.buildActivity(screen, next).setup();
+        return lastScreen.get();
     }
 
     private static ListView conversations(MainActivity main) {
