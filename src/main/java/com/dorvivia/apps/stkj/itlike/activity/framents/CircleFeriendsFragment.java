@@ -91,7 +91,6 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
     private UpdateGPSPresenter updateGPSPresenter;
 
     public CircleFeriendsFragment() {
-        // The presenter is created here so onCreate can request data before any view exists.
         presenter = new CirclePresenter(this);
     }
 
@@ -112,9 +111,6 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
         super.onCreate(savedInstanceState);
         updateGPSPresenter = new UpdateGPSPresenter();
         updateGPSPresenter.attach(this);
-        // The first page is requested before the view is built. initView runs only when this
-        // result comes back, not in onCreateView.
-        presenter.loadData(1, ApplicationInstance.getToken(), myUserId, "", 1);
     }
 
     @Override
@@ -123,6 +119,8 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
         rootView = inflater.inflate(R.layout.fragment_circle_feriends, container, false);
         ButterKnife.bind(this, rootView);
         initNavView();
+        // initView runs only when this first page comes back.
+        presenter.loadData(1, ApplicationInstance.getToken(), myUserId, "", 1);
         return rootView;
     }
 

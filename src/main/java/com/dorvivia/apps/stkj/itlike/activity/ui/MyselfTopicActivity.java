@@ -33,6 +33,8 @@ import com.dorvivia.apps.stkj.itlike.adapter.CommentReplyAdapter;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.base.BaseActivity;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_Topic;
+import com.dorvivia.apps.stkj.itlike.network.CallbackLinstern;
+import com.dorvivia.apps.stkj.itlike.network.http.api.NetWorkImp;
 import com.dorvivia.apps.stkj.itlike.custom_controls.CustomDialog;
 import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.TeasingPresenter;
 import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.TeasingLinstern;
@@ -164,7 +166,16 @@ public class MyselfTopicActivity extends BaseActivity implements TeasingLinstern
         });
     }
     public void topicPostComment(String token, String topicId, String commentContent) {
+        NetWorkImp.Instance(this).sendComment(new CallbackLinstern() {
+            @Override
+            public void onSuccess(Object obj) {
+            }
 
+            @Override
+            public void onFailure(String errorCode) {
+                ToastUtils.showShortToast(errorCode);
+            }
+        }, token, topicId, commentContent);
     }
     /**
      * 赋值调整

@@ -383,10 +383,10 @@ public class SendTellActivity extends BaseActivity implements NetWorkReceiver.Ev
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("not","false");
         setResult(RESULT_OK,intent);
+        super.onBackPressed();
         finish();
     }
 

@@ -23,12 +23,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorvivia.apps.stkj.itlike.R;
-import com.dorvivia.apps.stkj.itlike.activity.framents.TeasingFragment;
 import com.dorvivia.apps.stkj.itlike.adapter.CommentAdapter;
 import com.dorvivia.apps.stkj.itlike.adapter.CommentReplyAdapter;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.base.BaseActivity;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_Topic;
+import com.dorvivia.apps.stkj.itlike.network.CallbackLinstern;
+import com.dorvivia.apps.stkj.itlike.network.http.api.NetWorkImp;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_Topic.DataBean;
 import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.TeasingPresenter;
 import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.TeasingLinstern;
@@ -68,7 +69,7 @@ public class TopicCommentActivity extends BaseActivity implements TeasingLinster
 
     /**
      * The context must be an Activity because of the cast below. "topicId" and "position" are the
-     * extras read in onCreate. position indexes TeasingFragment.topiclist.
+     * extras read in onCreate.
      */
     public void mStartActivityForResult(Context context, String topicId, int position, int requestCode) {
         Intent intent = new Intent(context, TopicCommentActivity.class);
@@ -167,7 +168,16 @@ public class TopicCommentActivity extends BaseActivity implements TeasingLinster
     }
 
     public void topicPostComment(String token, String topicId, String commentContent) {
+        NetWorkImp.Instance(this).sendComment(new CallbackLinstern() {
+            @Override
+            public void onSuccess(Object obj) {
+            }
 
+            @Override
+            public void onFailure(String errorCode) {
+                ToastUtils.showShortToast(errorCode);
+            }
+        }, token, topicId, commentContent);
     }
 
 
@@ -253,10 +263,7 @@ public class TopicCommentActivity extends BaseActivity implements TeasingLinster
                     commentBean.setTopicID("");
                     commentBean.setUserID("");
                     commentBean.setTCID("");
-                    // The comment is added to the caller's list at position and to the first local
-                    // topic, so both lists show it without a reload. This needs a valid position
-                    // and a non-empty topiclist.
-                    TeasingFragment.topiclist.get(position).getComment().add(commentBean);
+                    // The comment is added to the first local topic, so it shows without a reload.
                     topiclist.get(0).getComment().add(commentBean);
                     topicPostComment(ApplicationInstance.getToken(), topiclist.get(0).getTopicID(), sendContentEt.getText().toString());
                     commentAdapter.notifyDataSetChanged();
