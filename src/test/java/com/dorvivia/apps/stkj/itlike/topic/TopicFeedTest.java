@@ -152,7 +152,7 @@ public class TopicFeedTest {
     }
 
     /** The add tile opens SelectImageActivity, which asks the gallery; the gallery hands back a file. */
-    static void pickPicture(Activity host) throws Exception {
+    private static void pickPicture(Activity host) throws Exception {
         ShadowActivity.IntentForResult toSelect = shadowOf(host).getNextStartedActivityForResult();
         Activity select = Robolectric.buildActivity(SelectImageActivity.class, toSelect.intent).setup().get();
         ShadowActivity.IntentForResult toGallery = shadowOf(select).getNextStartedActivityForResult();
@@ -165,7 +165,7 @@ public class TopicFeedTest {
     }
 
     /** The comments the list's first topic holds, as its rows show them. */
-    static String comments(ListAdapter rows) {
+    private static String comments(ListAdapter rows) {
         StringBuilder texts = new StringBuilder();
         for (Re_Topic.DataBean.CommentBean comment : ((Re_Topic.DataBean) rows.getItem(0)).getComment()) {
             texts.append(comment.getCommentContent()).append(" | ");
@@ -173,21 +173,21 @@ public class TopicFeedTest {
         return texts.toString();
     }
 
-    static ListAdapter rows(ListView list) {
+    private static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
-    static View row(RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 
-    static String text(View row, int id) {
+    private static String text(View row, int id) {
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static String topicJson(String key, String value) throws Exception {
+    private static String topicJson(String key, String value) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppRunner.PORT + "/topic/get").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -197,12 +197,12 @@ public class TopicFeedTest {
         }
     }
 
-    static String between(String s, String start, String end) {
+    private static String between(String s, String start, String end) {
         int from = s.indexOf(start) + start.length();
         return s.substring(from, s.indexOf(end, from));
     }
 
-    static Activity signIn(String phone) throws Exception {
+    private static Activity signIn(String phone) throws Exception {
         final String[] token = new String[1];
         LoOrReCodePresenter presenter = new LoOrReCodePresenter();
         presenter.attach(new LoOrReCodeLinstern() {

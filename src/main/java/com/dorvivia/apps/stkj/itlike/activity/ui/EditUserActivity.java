@@ -233,7 +233,7 @@ public class EditUserActivity extends NetStatusTitleActivity {
                 edAge.setText(DataUtils.getAge(mUsers.get(0).getAge()) + "岁");
             }
             headerpath = mUsers.get(0).getNetwordImgPath();
-            pictureids = headerpath == "" ? "" : "haveheadImg";
+            pictureids = TextUtils.isEmpty(headerpath) ? "" : "haveheadImg";
             LoadImgUtils.instance().notHeaderNetPath_headerCircle(this, headerpath, 1, ivEdHead);
 
             gridAdapter = new GridAdapter(this, mpicture);
