@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import com.dorvivia.apps.stkj.itlike.AppRunner;
 import com.dorvivia.apps.stkj.itlike.R;
 import com.dorvivia.apps.stkj.itlike.activity.ui.ClipImageActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.EditUserActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.ErWaiCodeActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.LargerViewActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MainActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SelectImageActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SignInActivity;
@@ -26,6 +30,10 @@ import com.dorvivia.apps.stkj.itlike.network.ServiecFactory;
 import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
 import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.dorvivia.apps.stkj.itlike.util.DataUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -133,6 +141,38 @@ public class MyTabTest {
         edit.findViewById(R.id.tv_title_save).performClick();
         assertTrue(AppRunner.waitFor(() -> userJson().contains("\"Company\":\"新公司\""), 15000));
         assertTrue(userJson().contains("\"Edu\":" + DataUtils.getConfigkeytovalue().get(chosen) + ","));
+    }
+
+    @Test
+    public void myQrCardCarriesMyIdAndPicturesOpenLarger() throws Exception {
+        Activity main = signIn("13800000001");
+        main.findViewById(R.id.tab_my).performClick();
+        pull((PullToRefreshListView) main.findViewById(R.id.lv_my), true);
+        final EditText name = (EditText) main.findViewById(R.id.myself_name_ed);
+        assertTrue(AppRunner.waitFor(() -> "张伟".equals(name.getText().toString()), 15000));
+
+        main.findViewById(R.id.ly_erwei).performClick();
+        Activity card = Robolectric.buildActivity(ErWaiCodeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("张伟", ((TextView) card.findViewById(R.id.tv_erwai_name)).getText().toString());
+        Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_erwai_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(card.getString(R.string.erweicode) + "u1001", text);
+
+        // my avatar and a gallery picture open larger
+        main.findViewById(R.id.iv_myself_header).performClick();
+        Activity larger = Robolectric.buildActivity(LargerViewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("1/1", ((TextView) larger.findViewById(R.id.lv_index_tv)).getText().toString());
+        GridView gallery = (GridView) main.findViewById(R.id.myself_gv);
+        assertTrue(AppRunner.waitFor(() -> gallery.getAdapter().getCount() > 1, 5000));
+        gallery.performItemClick(null, 1, 1);
+        larger = Robolectric.buildActivity(LargerViewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("2/" + gallery.getAdapter().getCount(), ((TextView) larger.findViewById(R.id.lv_index_tv)).getText().toString());
     }
 
     /** The add tile opens SelectImageActivity, which asks the gallery; the gallery hands back a file. */
