@@ -81,7 +81,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IUi
 
     @Override
     public void onCancel() {
-        Toast.makeText(WXEntryActivity.this, R.string.errcode_cancel, Toast.LENGTH_SHORT).show();
+        // QQ calls the bare instance ApplicationInstance holds, which has no context of its own.
+        Toast.makeText(ApplicationInstance.getInstance(), R.string.errcode_cancel, Toast.LENGTH_SHORT).show();
         Log.e(TAG, "onCancel: " );
     }
 
