@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -173,6 +174,24 @@ public class MyTabTest {
         larger = Robolectric.buildActivity(LargerViewActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals("2/" + gallery.getAdapter().getCount(), ((TextView) larger.findViewById(R.id.lv_index_tv)).getText().toString());
+    }
+
+    @Test
+    public void pointsHistoryPagesOnPullUpAndReloadsOnPullDown() throws Exception {
+        signIn("13800000001");
+        Activity screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        PullToRefreshListView pulled = (PullToRefreshListView) screen.findViewById(R.id.lv_integral);
+        final ListView history = pulled.getRefreshableView();
+        assertTrue(AppRunner.waitFor(() -> rows(history) != null && rows(history).getCount() == 5, 15000));
+        pull(pulled, false);
+        assertTrue(AppRunner.waitFor(() -> rows(history).getCount() > 5, 15000));
+        pull(pulled, true);
+        assertTrue(AppRunner.waitFor(() -> rows(history).getCount() == 5, 15000));
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     /** The add tile opens SelectImageActivity, which asks the gallery; the gallery hands back a file. */

@@ -71,6 +71,14 @@ public class TopicFeedTest {
         final RecyclerView list = ((SuperRecyclerView) main.findViewById(R.id.recyclerView)).getRecyclerView();
         assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 15000));
 
+        // paging: the end of the list asks for the next page until the server has no more
+        final int topics = count(topicJson("page", "1"), "\"TopicContent\"") + count(topicJson("page", "2"), "\"TopicContent\"");
+        assertTrue(topics > 5);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 1 + topics, 15000));
+        list.scrollToPosition(0);
+        assertTrue(AppRunner.waitFor(() -> row(list, 0) != null, 5000));
+
         // post: the header's send button, a picture picked and uploaded, the text, publish
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shalu_sendtell_iv).performClick();
         ShadowActivity.IntentForResult toSend = shadowOf(main).getNextStartedActivityForResult();
@@ -191,10 +199,14 @@ public class TopicFeedTest {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppRunner.PORT + "/topic/get").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write((key + "=" + value + "&page=1").getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write((key + "=" + value + ("page".equals(key) ? "" : "&page=1")).getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").next();
         }
+    }
+
+    private static int count(String s, String part) {
+        return s.split(part, -1).length - 1;
     }
 
     private static String between(String s, String start, String end) {
