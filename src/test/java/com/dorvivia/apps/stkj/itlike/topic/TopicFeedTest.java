@@ -92,11 +92,17 @@ public class TopicFeedTest {
         pictures.performItemClick(null, 0, 0);
         pickPicture(send);
         assertTrue(AppRunner.waitFor(() -> pictures.getAdapter().getCount() == 2, 15000));
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.iv_photo_delete).performClick();
+        assertTrue(AppRunner.waitFor(() -> pictures.getAdapter().getCount() == 1, 15000));
+        pictures.performItemClick(null, 0, 0);
+        pickPicture(send);
+        assertTrue(AppRunner.waitFor(() -> pictures.getAdapter().getCount() == 2, 15000));
         send.findViewById(R.id.activity_sendtell_tv).performClick();
         assertTrue(send.isFinishing());
         shadowOf(main).receiveResult(toSend.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
         assertTrue(AppRunner.waitFor(() -> row(list, 1) != null && text.equals(text(row(list, 1), R.id.tv_circle_content)), 15000));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.gv_circle_photos).getVisibility());
+        assertEquals(1, ((GridView) row(list, 1).findViewById(R.id.gv_circle_photos)).getAdapter().getCount());
         String topicId = between(topicJson("userId", ApplicationInstance.getUserid()), "\"TopicID\":\"", "\"");
         assertTrue(topicJson("topicId", topicId).contains(text));
 
