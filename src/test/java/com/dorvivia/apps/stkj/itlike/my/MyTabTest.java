@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -90,6 +91,11 @@ public class MyTabTest {
         assertTrue(AppRunner.waitFor(() -> "每天只能签到一次哟！".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertEquals("我的积分：" + (before + 5), points.getText().toString());
         assertEquals(before + 5, ApplicationInstance.getIntegral());
+
+        // the title's back arrow (android:onClick="finish")
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

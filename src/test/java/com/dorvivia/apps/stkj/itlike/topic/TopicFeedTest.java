@@ -99,6 +99,8 @@ public class TopicFeedTest {
         assertTrue(AppRunner.waitFor(() -> pictures.getAdapter().getCount() == 2, 15000));
         send.findViewById(R.id.activity_sendtell_tv).performClick();
         assertTrue(send.isFinishing());
+        // the screen closes as /topic/set goes out (SendTellActivity does not wait for it); the feed resumes after it
+        AppRunner.waitFor(() -> false, 300);
         shadowOf(main).receiveResult(toSend.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
         assertTrue(AppRunner.waitFor(() -> row(list, 1) != null && text.equals(text(row(list, 1), R.id.tv_circle_content)), 15000));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.gv_circle_photos).getVisibility());
