@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest {
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
         ApplicationInstance.isShowWecome = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

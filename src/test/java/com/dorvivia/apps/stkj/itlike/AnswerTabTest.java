@@ -52,7 +52,7 @@ public class AnswerTabTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.startServer();
+        AppRunner.prepare();
         final String[] token = new String[1];
         LoOrReCodePresenter presenter = new LoOrReCodePresenter();
         presenter.attach(new LoOrReCodeLinstern() {

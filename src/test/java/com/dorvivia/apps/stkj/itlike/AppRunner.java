@@ -10,9 +10,11 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,19 @@ public final class AppRunner {
     public static final int PORT = 8686;
 
     private AppRunner() {
+    }
+
+    /** Before each test: the backend stand-in listens, and ButterKnife's click gate is open again (it is shared by
+     *  every test of this JVM and is reopened by the main looper, which an earlier test may have left unrun). */
+    public static void prepare() {
+        startServer();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void startServer() {

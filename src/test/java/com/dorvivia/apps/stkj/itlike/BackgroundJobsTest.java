@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BackgroundJobsTest {
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
     }
 
     @After

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsJobsTest {
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
     }
 
     @Test

@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartActivityTest {
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
     }
 
     @Test

@@ -39,7 +39,7 @@ public class StudyTabTest {
 
     @Before
     public void setUp() throws Exception {
-        AppRunner.startServer();
+        AppRunner.prepare();
         final String[] token = new String[1];
         LoOrReCodePresenter presenter = new LoOrReCodePresenter();
         presenter.attach(new LoOrReCodeLinstern() {

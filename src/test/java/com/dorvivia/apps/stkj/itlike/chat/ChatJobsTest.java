@@ -61,11 +61,9 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -84,7 +82,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatJobsTest {
     @Before
     public void setUp() throws Exception {
-        AppRunner.startServer();
+        AppRunner.prepare();
         RongIMClient.reset();
         // a fresh process: the secretary's notices are due
         ApplicationInstance.smallSecTime = 0L;
@@ -92,11 +90,6 @@ public class ChatJobsTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // the reminder sound of a received message plays on the host's media player
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        // the click handlers take one click per frame and are let again by the main looper; a test that
-        // ended before its looper ran (here or in another class of this JVM) must not leave them shut
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
@@ -318,7 +311,7 @@ public class ChatJobsTest {
         assertTrue(AppRunner.waitFor(() -> sex.getVisibility() == View.GONE && !voice.findViewById(R.id.tv_mute).isEnabled(), 10000));
         assertTrue(post("chat/voicecp", "isjoin=1&gender=1", other).contains("u1004"));
         voice.findViewById(R.id.iv_hangup).performClick();
-        assertTrue(voice.isFinishing());
+        assertTrue(AppRunner.waitFor(voice::isFinishing, 10000));
     }
 
     @Test

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FindMateTest {
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ApplyJobTest {
     @Before
     public void setUp() throws Exception {
-        AppRunner.startServer();
-        debounceReady();
+        AppRunner.prepare();
     }
 
     @Test
@@ -288,13 +286,6 @@ public class ApplyJobTest {
         tap(view);
         assertTrue(text, AppRunner.waitFor(() -> ShadowToast.shownToastCount() > before
                 && text.equals(ShadowToast.getTextOfLatestToast()), 15000));
-    }
-
-    /** ButterKnife's shared tap gate, left closed when an earlier test ended right after a tap. */
-    static void debounceReady() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Picks the item with this label in the single-choice dialog a row opens. */

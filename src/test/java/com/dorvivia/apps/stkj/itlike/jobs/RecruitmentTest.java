@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.dorvivia.apps.stkj.itlike.jobs.ApplyJobTest.choose;
-import static com.dorvivia.apps.stkj.itlike.jobs.ApplyJobTest.debounceReady;
 import static com.dorvivia.apps.stkj.itlike.jobs.ApplyJobTest.edit;
 import static com.dorvivia.apps.stkj.itlike.jobs.ApplyJobTest.pick;
 import static com.dorvivia.apps.stkj.itlike.jobs.ApplyJobTest.pullDown;
@@ -43,8 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecruitmentTest {
     @Before
     public void setUp() throws Exception {
-        AppRunner.startServer();
-        debounceReady();
+        AppRunner.prepare();
     }
 
     @Test

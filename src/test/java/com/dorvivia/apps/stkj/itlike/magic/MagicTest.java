@@ -70,7 +70,7 @@ public class MagicTest {
 
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
         proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).addSensor(proximity);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

@@ -67,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyTabTest {
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
     }
 
     @Test

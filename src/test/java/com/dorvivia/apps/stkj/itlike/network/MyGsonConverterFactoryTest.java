@@ -21,7 +21,7 @@ public class MyGsonConverterFactoryTest {
 
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
         presenter = new LoOrReCodePresenter();
         presenter.attach(new LoOrReCodeLinstern() {
             public void requestLoading() {

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareTest {
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
     }
 
     @Test

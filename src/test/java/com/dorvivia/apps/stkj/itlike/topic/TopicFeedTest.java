@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TopicFeedTest {
     @Before
     public void setUp() {
-        AppRunner.startServer();
+        AppRunner.prepare();
     }
 
     @Test

@@ -351,9 +351,9 @@ public class LanguageChatActivity extends BaseActivity implements UserLinstern
                 // screen.
                 isCloseThis = true;
                 callhandup();
-                // When Chatonline is false the screen is finished here after a one-second pause on
-                // the UI thread.
-                if (!ApplicationInstance.Chatonline)
+                // When Chatonline is false, or no call is up (so no DISCONNECTED will come), the
+                // screen is finished here after a one-second pause on the UI thread.
+                if (!ApplicationInstance.Chatonline || !isChat)
                 {
                     try
                     {
