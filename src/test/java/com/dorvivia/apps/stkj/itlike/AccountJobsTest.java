@@ -144,7 +144,7 @@ public class AccountJobsTest {
         text(reset, R.id.rp_new_password_edt, "654321");
         click(reset, R.id.rp_register_finish_btn);
         assertEquals(MainActivity.class, AppRunner.follow(reset, 3000, 20000).getClass());
-        StartActivityTest.signIn("13912340002", "654321");
+        AppRunner.signIn("13912340002", "654321");
     }
 
     @Test

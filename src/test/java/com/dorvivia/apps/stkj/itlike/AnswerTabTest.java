@@ -18,13 +18,10 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.AnswerQuestionActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.EndAnswerActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.PersonalDataActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.RankingActivity;
-import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.TypeRankingActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.WebViewActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_QuestionRank;
-import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
-import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.smtt.sdk.WebView;
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -53,29 +49,8 @@ public class AnswerTabTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.prepare();
-        final String[] token = new String[1];
-        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
-        presenter.attach(new LoOrReCodeLinstern() {
-            public void requestLoading() {
-            }
-
-            public void resultSuccess(Object object) {
-                token[0] = (String) object;
-            }
-
-            public void resultFailure(String result) {
-            }
-
-            public void CodeFailure(String result) {
-            }
-
-            public void CodeSuccess(Object object) {
-            }
-        });
-        presenter.Login("13800000001", "123456", 2);
-        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
-        ApplicationInstance.isShowWecome = false;
-        main = AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+        AppRunner.signIn("13800000001", "123456");
+        main = AppRunner.startApp();
         main.findViewById(R.id.tab_answer).performClick();
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof AnswerTheQuestinsFragment) {

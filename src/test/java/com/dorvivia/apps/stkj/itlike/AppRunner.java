@@ -7,6 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
+import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
+import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
+import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
+import com.dorvivia.apps.stkj.itlike.util.SharePreferenceUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +51,42 @@ public final class AppRunner {
         } catch (RuntimeException boundByAnotherSandbox) {
             // the server of an earlier Robolectric sandbox in this JVM already listens on the port
         }
+    }
+
+    /** Signs in through the app's log-in presenter and stores the token as the log-in screen does. */
+    public static String signIn(String phone, String password) throws Exception {
+        final String[] token = new String[1];
+        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
+        presenter.attach(new LoOrReCodeLinstern() {
+            public void requestLoading() {
+            }
+
+            public void resultSuccess(Object object) {
+                token[0] = (String) object;
+            }
+
+            public void resultFailure(String result) {
+            }
+
+            public void CodeFailure(String result) {
+            }
+
+            public void CodeSuccess(Object object) {
+            }
+        });
+        presenter.Login(phone, password, 2);
+        if (!waitFor(() -> token[0] != null, 15000)) {
+            throw new AssertionError("no sign-in for " + phone);
+        }
+        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "isFirstRegister", false);
+        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "token", token[0]);
+        return token[0];
+    }
+
+    /** Starts the app from its launcher screen, past the welcome tour, and answers the screen it settles on. */
+    public static Activity startApp() throws Exception {
+        ApplicationInstance.isShowWecome = false;
+        return follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
     }
 
     /** Lets the main looper run, with its clock, until the condition holds; false when time runs out. */

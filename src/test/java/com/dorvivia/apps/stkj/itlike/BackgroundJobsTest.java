@@ -63,7 +63,7 @@ public class BackgroundJobsTest {
     @Test
     public void proximityTogglesThePokerWindowFromTheMyTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StartActivityTest.signIn("13800000001", "123456");
+        AppRunner.signIn("13800000001", "123456");
         ApplicationInstance.isShowWecome = false;
         Activity main = AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 5000, 60000);
         assertEquals(MainActivity.class, main.getClass());

@@ -42,7 +42,7 @@ public class SettingsJobsTest {
     @Test
     public void settingsFromTheMyTab() throws Exception {
         StartActivityTest.register("13912340003", "123456");
-        String token = StartActivityTest.signIn("13912340003", "123456");
+        String token = AppRunner.signIn("13912340003", "123456");
         ApplicationInstance.isShowWecome = false;
         Activity main = AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 5000, 60000);
         assertEquals(MainActivity.class, main.getClass());
@@ -87,7 +87,7 @@ public class SettingsJobsTest {
         assertEquals(LoginOrRegisterActivity.class, AppRunner.follow(settings, 1000, 10000).getClass());
         assertEquals("", ApplicationInstance.getToken());
         assertEquals("", SharePreferenceUtil.getParam(settings, "token", "x"));
-        StartActivityTest.signIn("13912340003", "777777");
+        AppRunner.signIn("13912340003", "777777");
     }
 
     @After

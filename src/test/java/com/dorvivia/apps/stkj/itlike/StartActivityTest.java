@@ -131,7 +131,7 @@ public class StartActivityTest {
 
     @Test
     public void signedInUserReachesTheMainTabs() throws Exception {
-        String token = signIn("13800000001", "123456");
+        String token = AppRunner.signIn("13800000001", "123456");
         ApplicationInstance.isShowWecome = false;
         ApplicationInstance.isBackGround = true;
         RongIMClient.reset();
@@ -168,7 +168,7 @@ public class StartActivityTest {
 
     @Test
     public void aLaunchBundleOpensTheChat() throws Exception {
-        signIn("13800000001", "123456");
+        AppRunner.signIn("13800000001", "123456");
         ApplicationInstance.isShowWecome = false;
         Bundle bundle = new Bundle();
         bundle.putString("targetId", "u1002");
@@ -190,15 +190,6 @@ public class StartActivityTest {
     }
 
     /** Signs in through the app's presenter and stores the token as the log-in screen does. */
-    static String signIn(String phone, String password) throws Exception {
-        final Object[] answer = new Object[2];
-        LoOrReCodePresenter presenter = presenter(answer);
-        presenter.Login(phone, password, 2);
-        assertTrue(AppRunner.waitFor(() -> answer[1] != null, 15000));
-        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "isFirstRegister", false);
-        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "token", answer[1]);
-        return (String) answer[1];
-    }
 
     /** A new account through the app's presenter: an SMS code, then /user/Register (it signs in). */
     static void register(String phone, String password) throws Exception {

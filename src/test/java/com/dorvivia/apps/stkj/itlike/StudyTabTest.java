@@ -9,12 +9,9 @@ import android.widget.TextView;
 import com.dorvivia.apps.stkj.itlike.activity.ui.BlogArticleWebViewActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.BloggerBlogListActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.NewsWebViewActivity;
-import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_Blog;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_NewList;
-import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
-import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.smtt.sdk.WebView;
@@ -24,7 +21,6 @@ import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,29 +36,8 @@ public class StudyTabTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.prepare();
-        final String[] token = new String[1];
-        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
-        presenter.attach(new LoOrReCodeLinstern() {
-            public void requestLoading() {
-            }
-
-            public void resultSuccess(Object object) {
-                token[0] = (String) object;
-            }
-
-            public void resultFailure(String result) {
-            }
-
-            public void CodeFailure(String result) {
-            }
-
-            public void CodeSuccess(Object object) {
-            }
-        });
-        presenter.Login("13800000001", "123456", 2);
-        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
-        ApplicationInstance.isShowWecome = false;
-        main = AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+        AppRunner.signIn("13800000001", "123456");
+        main = AppRunner.startApp();
         main.findViewById(R.id.tab_learn).performClick();
     }
 

@@ -38,8 +38,6 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.SmallWebViewActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.model.mUser;
-import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
-import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -60,7 +58,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,35 +94,10 @@ public class ChatJobsTest {
         AppRunner.waitFor(() -> false, 200);
     }
 
-    private static void signIn(String phone) throws Exception {
-        final String[] token = new String[1];
-        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
-        presenter.attach(new LoOrReCodeLinstern() {
-            public void requestLoading() {
-            }
-
-            public void resultSuccess(Object object) {
-                token[0] = (String) object;
-            }
-
-            public void resultFailure(String result) {
-            }
-
-            public void CodeFailure(String result) {
-            }
-
-            public void CodeSuccess(Object object) {
-            }
-        });
-        presenter.Login(phone, "123456", 2);
-        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
-    }
-
     /** Signs in and starts the app as the launcher does, up to the main tabs with the user loaded. */
     private static MainActivity signedIn(String phone) throws Exception {
-        signIn(phone);
-        ApplicationInstance.isShowWecome = false;
-        MainActivity main = (MainActivity) AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+        AppRunner.signIn(phone, "123456");
+        MainActivity main = (MainActivity) AppRunner.startApp();
         assertTrue(AppRunner.waitFor(() -> ApplicationInstance.getmMy().getUser() != null
                 && ApplicationInstance.getmMy().getUser().getUserID() != null, 15000));
         return main;

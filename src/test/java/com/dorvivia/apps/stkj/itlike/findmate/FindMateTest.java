@@ -8,19 +8,15 @@ import android.content.Intent;
 import com.dorvivia.apps.stkj.itlike.AppRunner;
 import com.dorvivia.apps.stkj.itlike.R;
 import com.dorvivia.apps.stkj.itlike.activity.ui.PersonalDataActivity;
-import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.model.mMate;
 import com.dorvivia.apps.stkj.itlike.custom_controls.FlipToSeeView;
 import com.dorvivia.apps.stkj.itlike.custom_controls.flingswipe.SwipeFlingAdapterView;
-import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
-import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.dorvivia.apps.stkj.itlike.util.SharePreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -113,38 +109,16 @@ public class FindMateTest {
         return names;
     }
 
-
     private static void click(android.view.View v) throws Exception {
         v.performClick();
         AppRunner.waitFor(() -> true, 600);
     }
 
     private static Activity startMain(String phone) throws Exception {
-        final String[] token = new String[1];
-        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
-        presenter.attach(new LoOrReCodeLinstern() {
-            public void requestLoading() {
-            }
-
-            public void resultSuccess(Object object) {
-                token[0] = (String) object;
-            }
-
-            public void resultFailure(String result) {
-            }
-
-            public void CodeFailure(String result) {
-            }
-
-            public void CodeSuccess(Object object) {
-            }
-        });
-        presenter.Login(phone, "123456", 2);
-        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
+        String token = AppRunner.signIn(phone, "123456");
         // the sign-in stores the first page of mates; the app's next start asks for the next page
         assertTrue(AppRunner.waitFor(() -> (int) SharePreferenceUtil.getParam(RuntimeEnvironment.getApplication(), "nextpage", 1) == 2, 15000));
-        ApplicationInstance.isShowWecome = false;
-        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "modeCodeStr", token[0] + "_2");
-        return AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "modeCodeStr", token + "_2");
+        return AppRunner.startApp();
     }
 }

@@ -21,16 +21,12 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.EditeViewActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MainActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MyResumeActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.ProfessonalDatailActivity;
-import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_JobList;
-import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
-import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.dorvivia.apps.stkj.itlike.util.SharePreferenceUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zhy.view.flowlayout.TagFlowLayout;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,7 +102,7 @@ public class ApplyJobTest {
 
     @Test
     public void pagesAppendOnceAndAReturnKeepsTheList() throws Exception {
-        signIn("13800000003");
+        AppRunner.signIn("13800000003", "123456");
         ActivityController<ApplyJobActivity> screen = Robolectric.buildActivity(ApplyJobActivity.class).setup();
         PullToRefreshListView list = screen.get().findViewById(R.id.lv_position);
         assertTrue(AppRunner.waitFor(() -> rows(list) == 5, 15000));
@@ -161,7 +157,7 @@ public class ApplyJobTest {
 
     @Test
     public void aFailedSaveKeepsTheLoadedResumeHideable() throws Exception {
-        String token = signIn("13800000004");
+        String token = AppRunner.signIn("13800000004", "123456");
         MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
         assertTrue(AppRunner.waitFor(() -> "软件测试".contentEquals(
                 ((TextView) resume.findViewById(R.id.tv_write_expected_position)).getText()), 15000));
@@ -173,37 +169,11 @@ public class ApplyJobTest {
 
     // ---- small helpers
 
-    static String signIn(String phone) throws Exception {
-        final String[] token = new String[1];
-        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
-        presenter.attach(new LoOrReCodeLinstern() {
-            public void requestLoading() {
-            }
-
-            public void resultSuccess(Object object) {
-                token[0] = (String) object;
-            }
-
-            public void resultFailure(String result) {
-            }
-
-            public void CodeFailure(String result) {
-            }
-
-            public void CodeSuccess(Object object) {
-            }
-        });
-        presenter.Login(phone, "123456", 2);
-        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
-        return token[0];
-    }
-
     /** Signs in, sets mode 3 (apply-job and recruitment tabs) and starts the app from its launcher screen. */
     static Activity startApp(String phone) throws Exception {
-        String token = signIn(phone);
-        ApplicationInstance.isShowWecome = false;
+        String token = AppRunner.signIn(phone, "123456");
         SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "modeCodeStr", token + "_3");
-        Activity main = AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+        Activity main = AppRunner.startApp();
         assertEquals(MainActivity.class, main.getClass());
         return main;
     }

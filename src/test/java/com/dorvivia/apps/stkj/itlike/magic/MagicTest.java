@@ -28,13 +28,10 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.MindReadingActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.PrimerMagicActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SelectImageActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SetParameterActivity;
-import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.ThroughPokerActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.WebActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.db.SelectData;
-import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
-import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.dorvivia.apps.stkj.itlike.util.SharePreferenceUtil;
 
 import org.junit.Before;
@@ -246,29 +243,8 @@ public class MagicTest {
     }
 
     private static Activity startMain(String phone) throws Exception {
-        final String[] token = new String[1];
-        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
-        presenter.attach(new LoOrReCodeLinstern() {
-            public void requestLoading() {
-            }
-
-            public void resultSuccess(Object object) {
-                token[0] = (String) object;
-            }
-
-            public void resultFailure(String result) {
-            }
-
-            public void CodeFailure(String result) {
-            }
-
-            public void CodeSuccess(Object object) {
-            }
-        });
-        presenter.Login(phone, "123456", 2);
-        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
-        ApplicationInstance.isShowWecome = false;
-        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "modeCodeStr", token[0] + "_2");
-        return AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+        String token = AppRunner.signIn(phone, "123456");
+        SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "modeCodeStr", token + "_2");
+        return AppRunner.startApp();
     }
 }

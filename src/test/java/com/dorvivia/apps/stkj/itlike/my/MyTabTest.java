@@ -26,11 +26,8 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.LargerViewActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MainActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SelectImageActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.SignInActivity;
-import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.network.ServiecFactory;
-import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
-import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.dorvivia.apps.stkj.itlike.util.DataUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -243,29 +240,8 @@ public class MyTabTest {
     }
 
     private static Activity signIn(String phone) throws Exception {
-        final String[] token = new String[1];
-        LoOrReCodePresenter presenter = new LoOrReCodePresenter();
-        presenter.attach(new LoOrReCodeLinstern() {
-            public void requestLoading() {
-            }
-
-            public void resultSuccess(Object object) {
-                token[0] = (String) object;
-            }
-
-            public void resultFailure(String result) {
-            }
-
-            public void CodeFailure(String result) {
-            }
-
-            public void CodeSuccess(Object object) {
-            }
-        });
-        presenter.Login(phone, "123456", 2);
-        assertTrue(AppRunner.waitFor(() -> token[0] != null, 15000));
-        ApplicationInstance.isShowWecome = false;
-        Activity screen = AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
+        AppRunner.signIn(phone, "123456");
+        Activity screen = AppRunner.startApp();
         assertEquals(MainActivity.class, screen.getClass());
         return screen;
     }
