@@ -76,6 +76,12 @@ public class SettingsJobsTest {
         assertTrue(AppRunner.waitFor(() -> "感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertTrue(feedback.isFinishing());
 
+        // About from settings shows the app's version
+        click(settings, R.id.tv_about);
+        Activity about = AppRunner.follow(settings, 1000, 10000);
+        assertEquals(AboutActivity.class, about.getClass());
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.about_version_tv)).getText().toString());
+
         // server address, used from the next start
         assertEquals("127.0.0.1:8686", ((EditText) settings.findViewById(R.id.baseurl)).getText().toString());
         ((EditText) settings.findViewById(R.id.baseurl)).setText("127.0.0.1:8687");
@@ -99,11 +105,5 @@ public class SettingsJobsTest {
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void aboutShowsTheVersion() {
-        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.about_version_tv)).getText().toString());
     }
 }

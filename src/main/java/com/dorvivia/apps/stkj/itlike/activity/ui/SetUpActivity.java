@@ -86,6 +86,12 @@ public class SetUpActivity extends NetStatusTitleActivity {
         ButterKnife.bind(this);
         initView();
         setUpActivity = this;
+        findViewById(R.id.tv_about).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                aboutItLove();
+            }
+        });
     }
 
     /**
