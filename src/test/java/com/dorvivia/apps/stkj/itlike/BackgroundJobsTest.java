@@ -7,11 +7,14 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.dorvivia.apps.stkj.itlike.activity.ui.MainActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.SetUpActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.ShowTeamsActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
@@ -58,6 +61,24 @@ public class BackgroundJobsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(linknotiftservice.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLostNetworkShowsTheNetBarOnTheScreenInFront() {
+        Activity settings = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        View bar = settings.findViewById(R.id.net_status_bar_top);
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, bar.getVisibility());
     }
 
     @Test

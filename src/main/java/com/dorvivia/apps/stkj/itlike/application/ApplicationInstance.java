@@ -4,8 +4,10 @@ import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
@@ -16,6 +18,7 @@ import com.dorvivia.apps.stkj.itlike.R;
 import com.dorvivia.apps.stkj.itlike.bean.model.mConfig;
 import com.dorvivia.apps.stkj.itlike.bean.model.mSmallSecretary;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_User;
+import com.dorvivia.apps.stkj.itlike.receiver.NetWorkReceiver;
 import com.dorvivia.apps.stkj.itlike.rongcloud.MyReceiveMessageListener;
 import com.dorvivia.apps.stkj.itlike.rongcloud.RCConnectStatus;
 import com.dorvivia.apps.stkj.itlike.rongcloud.linknotiftservice;
@@ -225,6 +228,7 @@ public class ApplicationInstance extends MultiDexApplication {
             e.printStackTrace();
         }
         initData();
+        registerReceiver(new NetWorkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // From Android O a background start needs startForegroundService. The service must then
         // enter the foreground promptly or the system stops it.

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dorvivia.apps.stkj.itlike.custom_controls.LoadingDialog;
+import com.dorvivia.apps.stkj.itlike.receiver.NetWorkReceiver;
 import com.dorvivia.apps.stkj.itlike.util.ActivityManager;
 
 /**
@@ -26,6 +27,21 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         ActivityManager.getActivityManager().addActivity(this);
+    }
+
+    // Screens that show the network state hear connectivity changes while they are in front.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this instanceof NetWorkReceiver.EventHandler) {
+            NetWorkReceiver.mListeners.add((NetWorkReceiver.EventHandler) this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        NetWorkReceiver.mListeners.remove(this);
+        super.onPause();
     }
 
     @Override

@@ -58,12 +58,14 @@ public abstract class BaseHasTitleFragment extends BaseFragment implements View.
             mNetErrorView.setVisibility(View.GONE);
         }
         JPushInterface. onResume(ApplicationInstance.getInstance());
+        NetWorkReceiver.mListeners.add(this);
 
     }
     @Override
     public void onPause() {
         super.onPause();
         JPushInterface. onPause(ApplicationInstance.getInstance());
+        NetWorkReceiver.mListeners.remove(this);
 
     }
 
