@@ -1,20 +1,7 @@
 package com.dorvivia.apps.stkj.itlike.bean.new_responebean;
 
-import java.util.List;
-
 // 黑名单分页
-public class Re_BlackListUser {
-    private int page;
-    private List<DataBean> data;
-
-    public int getPage() {
-        return page;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class Re_BlackListUser extends Re_pageBase<Re_BlackListUser.DataBean> {
     public static class DataBean {
         private String BlackUserID;
         private String NickName;

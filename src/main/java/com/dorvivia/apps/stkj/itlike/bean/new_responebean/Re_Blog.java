@@ -1,20 +1,7 @@
 package com.dorvivia.apps.stkj.itlike.bean.new_responebean;
 
-import java.util.List;
-
 // 博客分页
-public class Re_Blog {
-    private int page;
-    private List<DataBean> data;
-
-    public int getPage() {
-        return page;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class Re_Blog extends Re_pageBase<Re_Blog.DataBean> {
     public static class DataBean {
         private String IDNum;
         private String Title;

@@ -3,18 +3,7 @@ package com.dorvivia.apps.stkj.itlike.bean.new_responebean;
 import java.util.List;
 
 // 话题分页，每条带评论和图片
-public class Re_Topic {
-    private int page;
-    private List<DataBean> data;
-
-    public int getPage() {
-        return page;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class Re_Topic extends Re_pageBase<Re_Topic.DataBean> {
     public static class DataBean {
         private String TopicID;
         private String UserID;
