@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorvivia.apps.stkj.itlike.activity.ui.AboutActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.FreeBackActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.LoginOrRegisterActivity;
@@ -50,7 +52,7 @@ public class SettingsJobsTest {
         final Activity settings = AppRunner.follow(main, 1000, 10000);
         assertEquals(SetUpActivity.class, settings.getClass());
 
-        // reminders: messages off hides the other two and is saved when the screen closes
+        // reminders: messages off hides the other two and is saved when the screen leaves the front
         click(settings, R.id.iv_message_remind);
         assertEquals(View.GONE, settings.findViewById(R.id.ly_voice_remind).getVisibility());
         assertFalse(SetUpActivity.message_remind);
@@ -75,6 +77,12 @@ public class SettingsJobsTest {
         feedback.findViewById(R.id.fb_submit_btn).performClick();
         assertTrue(AppRunner.waitFor(() -> "感谢您的反馈！".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertTrue(feedback.isFinishing());
+        // back from feedback the settings screen starts again, the reminders as they were left
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(settings);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(settings);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(settings);
+        assertFalse(SetUpActivity.message_remind);
+        assertEquals(View.GONE, settings.findViewById(R.id.ly_voice_remind).getVisibility());
 
         // About from settings shows the app's version
         click(settings, R.id.tv_about);

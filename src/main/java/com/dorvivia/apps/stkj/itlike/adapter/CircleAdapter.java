@@ -97,7 +97,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void bindHead(HeadHolder holder) {
-        if (ApplicationInstance.getmMy() != null) {
+        // mMy is an empty Re_User until /user/Get has answered.
+        if (ApplicationInstance.getmMy().getUser() != null) {
             holder.nickname.setText(ApplicationInstance.getmMy().getUser().getNickName());
         }
         LoadImgUtils.instance().NetPath_Circle(context, ApplicationInstance.getHeadpath(), 1.0f, holder.head);

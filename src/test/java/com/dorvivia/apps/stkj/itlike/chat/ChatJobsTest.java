@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.SmallWebViewActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.model.mUser;
+import com.dorvivia.apps.stkj.itlike.db.SelectData;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -241,13 +243,18 @@ public class ChatJobsTest {
         Activity page = started();
         assertEquals(SmallWebViewActivity.class, page.getClass());
         assertEquals("小秘书", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
-        // the next start lists the stored notices on the secretary's own screen
+        // the next starts list the stored notices, once each, on the secretary's own screen
+        AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
         AppRunner.follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
         Activity notices = Robolectric.buildActivity(SmallSecretaryActivity.class).setup().get();
         ListView noticeList = (ListView) notices.findViewById(R.id.small_lv);
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(noticeList).contains("小秘书"), 5000));
+        assertEquals(SelectData.Instance().getSmallSecretary().size(), noticeList.getAdapter().getCount());
         shadowOf(noticeList).performItemClick(0);
-        assertEquals(SmallSecretaryWebActivity.class, started().getClass());
+        Activity notice = started();
+        assertEquals(SmallSecretaryWebActivity.class, notice.getClass());
+        String html = shadowOf((WebView) notice.findViewById(R.id.samllsecretary_fullWebView)).getLastLoadDataWithBaseURL().data;
+        assertEquals(ApplicationInstance.arrayList.get(0).getLink(), html);
 
         list.findViewById(R.id.messge_show).performClick();
         Activity peep = started();

@@ -98,6 +98,10 @@ public class ApplyJobTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertTrue(AppRunner.waitFor(detail::isFinishing, 15000));
         assertEquals("举报成功，我们会尽快处理！", ShadowToast.getTextOfLatestToast());
+
+        // 学历 "高中" as well matches nothing: page 1 is refused and the list empties.
+        choose(main, "学历", "高中");
+        assertTrue(AppRunner.waitFor(() -> rows(list) == 0, 15000));
     }
 
     @Test

@@ -76,6 +76,10 @@ public class RecruitmentTest {
         Activity detail = started(other);
         assertTrue(AppRunner.waitFor(() -> "负责新产品".contentEquals(
                 ((TextView) detail.findViewById(R.id.tv_professionaldet_content)).getText()), 15000));
+
+        // This user has posted nothing: the recruitment tab says so.
+        tap(other.findViewById(R.id.tab_Recruitment));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(other.getWindow().getDecorView()).contains("还没有发布的职位"), 15000));
     }
 
     @Test

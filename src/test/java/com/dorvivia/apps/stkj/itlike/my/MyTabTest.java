@@ -97,16 +97,17 @@ public class MyTabTest {
 
     @Test
     public void myHeaderRefreshesAndProfileEditsReachTheServer() throws Exception {
-        Activity main = signIn("13800000005");
+        Activity main = signIn("13800000002");
         main.findViewById(R.id.tab_my).performClick();
         pull((PullToRefreshListView) main.findViewById(R.id.lv_my), true);
         final EditText name = (EditText) main.findViewById(R.id.myself_name_ed);
-        assertTrue(AppRunner.waitFor(() -> "刘洋".equals(name.getText().toString()), 15000));
+        assertTrue(AppRunner.waitFor(() -> "李娜".equals(name.getText().toString()), 15000));
+        assertEquals(R.drawable.icon_girl, shadowOf(((ImageView) main.findViewById(R.id.im_mygender_icon)).getDrawable()).getCreatedFromResId());
 
         main.findViewById(R.id.iv_myself_edit).performClick();
         Activity edit = Robolectric.buildActivity(EditUserActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        assertEquals("刘洋", ((EditText) edit.findViewById(R.id.ed_name)).getText().toString());
+        assertEquals("李娜", ((EditText) edit.findViewById(R.id.ed_name)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

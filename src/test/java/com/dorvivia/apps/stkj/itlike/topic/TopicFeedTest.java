@@ -27,6 +27,7 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.SendTellActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.TopicCommentActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_Topic;
+import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_User;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -67,6 +69,14 @@ public class TopicFeedTest {
         main.findViewById(R.id.tab_teasing).performClick();
         final RecyclerView list = ((SuperRecyclerView) main.findViewById(R.id.recyclerView)).getRecyclerView();
         assertTrue(AppRunner.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 15000));
+        // the feed may answer before /user/Get, while mMy is still an empty user: the header binds without a name
+        Field my = ApplicationInstance.class.getDeclaredField("mMy");
+        my.setAccessible(true);
+        Object me = my.get(null);
+        my.set(null, new Re_User());
+        list.getAdapter().notifyItemChanged(0);
+        AppRunner.waitFor(() -> false, 300);
+        my.set(null, me);
 
         // paging: the end of the list asks for the next page until the server has no more
         final int topics = count(topicJson("page", "1"), "\"TopicContent\"") + count(topicJson("page", "2"), "\"TopicContent\"");

@@ -253,9 +253,9 @@ public class ApplyJobFragment extends BaseHasTitleFragment implements MyItemClic
 
     @Override
     public void resultFailure(String errorInfo) {
-        // Only an empty list is reset to page 1 and redrawn. On failure, rows already shown are
-        // kept.
-        if(joblist != null && joblist.size() <= 0) {
+        // A failed page 1 (a new search, or one that matches nothing) empties the list. On a
+        // failed later page, rows already shown are kept.
+        if(nextPage == 1) {
             nextPage = 1;
             joblist.clear();
             initListView(joblist);

@@ -280,8 +280,8 @@ public class ApplyJobActivity extends NetStatusTitleActivity implements MyItemCl
             ToastUtils. showShortToast(result);
         }
 
-        // With nothing loaded, reset to page 1 and show an empty adapter.
-        if (joblist != null && joblist.size()<=0){
+        // A failed page 1 shows an empty adapter; a failed later page keeps the rows.
+        if (nextPage==1){
             nextPage=1;
             joblist.clear();
             initListView(joblist);

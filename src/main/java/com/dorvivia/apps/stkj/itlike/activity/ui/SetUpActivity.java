@@ -64,7 +64,7 @@ public class SetUpActivity extends NetStatusTitleActivity {
     LinearLayout lyPrivacy;
 
     /**
-     * These three flags are static. onStart loads them from preferences and onDestroy writes them
+     * These three flags are static. onStart loads them from preferences and onStop writes them
      * back. All of them default to true.
      */
     public static boolean message_remind;//消息提醒开关
@@ -108,8 +108,8 @@ public class SetUpActivity extends NetStatusTitleActivity {
     }
 
     private void init() {
-        // This runs on every onStart, so values written in onDestroy are picked up the next time
-        // the screen opens.
+        // This runs on every onStart, so values written in onStop are picked up the next time
+        // the screen comes to the front.
         message_remind = (Boolean) SharePreferenceUtil.getParam(this, "message_remind", true);
         vibreation_remind = (Boolean) SharePreferenceUtil.getParam(this, "vibreation_remind", true);
         voice_remind = (Boolean) SharePreferenceUtil.getParam(this, "voice_remind", true);
@@ -273,10 +273,10 @@ public class SetUpActivity extends NetStatusTitleActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // The flags are written only here, so switch changes are saved when the screen is
-        // destroyed.
+    protected void onStop() {
+        super.onStop();
+        // The flags are written here, so switch changes are saved whenever the screen leaves the
+        // front, before onStart reloads them.
         SharePreferenceUtil.setPara(this, "message_remind", message_remind);
         SharePreferenceUtil.setPara(this, "vibreation_remind", vibreation_remind);
         SharePreferenceUtil.setPara(this, "voice_remind", voice_remind);

@@ -31,7 +31,7 @@ public class SmallSecretaryWebActivity extends NetStatusTitleActivity {
     }
 
     private void init() {
-        // The URL passed by SmallSecretaryActivity under "linkpath".
+        // The link passed by SmallSecretaryActivity under "linkpath".
         linkpath = getIntent().getStringExtra("linkpath");
         Log.e("linkpath", linkpath);
         // show() is paired with dismiss() in onPageFinished.
@@ -48,7 +48,12 @@ public class SmallSecretaryWebActivity extends NetStatusTitleActivity {
                 dismiss();
             }
         });
-        SamllSecretarySFullWebView.loadUrl(linkpath);
+        // An http link is a page to load; any other link is the notice's own HTML.
+        if (linkpath.startsWith("http")) {
+            SamllSecretarySFullWebView.loadUrl(linkpath);
+        } else {
+            SamllSecretarySFullWebView.loadDataWithBaseURL(null, linkpath, "text/html", "utf-8", null);
+        }
     }
 
     @OnClick(R.id.title_return_iv)

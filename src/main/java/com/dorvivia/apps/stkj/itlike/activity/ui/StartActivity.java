@@ -70,6 +70,7 @@ public class StartActivity extends BaseActivity implements StartLinstern {
                     SharePreferenceUtil.setPara(StartActivity.this,"appid",szImei);
                 }
                 getConfigFromNet();
+                ApplicationInstance.arrayList.clear();
                 if(SelectData.Instance().getSmallSecretary().size()>0){
                     ApplicationInstance.arrayList.addAll( SelectData.Instance().getSmallSecretary());
                 }
