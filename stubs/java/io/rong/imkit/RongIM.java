@@ -1,10 +1,12 @@
-// Stand-in for RongCloud IMKit's RongIM: delegates to the in-process RongIMClient and opens the app's chat screen.
+// Stand-in for RongCloud IMKit's RongIM: delegates to the in-process RongIMClient, opens the conversation screen the app
+// declares for IMKit's conversation intent and keeps the text message template that screen draws with.
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import io.rong.imkit.widget.provider.TextMessageItemProvider;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -17,6 +19,7 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private boolean messageAttachedUserInfo;
     private UserInfo currentUserInfo;
+    private static TextMessageItemProvider textTemplate = new TextMessageItemProvider();
 
     public static void init(Context context) {
     }
@@ -33,13 +36,22 @@ public class RongIM {
         RongIMClient.setConnectionStatusListener(listener);
     }
 
-    // The manifest maps this data to the app's own chat screen, which reads the two extras.
+    // The app's manifest maps rong://<package>/conversation/private to its conversation screen.
     public void startPrivateChat(Context context, String targetId, String title) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName()
-                + "/conversation/private?targetId=" + targetId + "&title=" + title));
-        intent.putExtra("targetId", targetId);
-        intent.putExtra("conversationType", Conversation.ConversationType.PRIVATE.getValue());
-        context.startActivity(intent);
+        Uri.Builder uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation")
+                .appendPath("private").appendQueryParameter("targetId", targetId);
+        if (title != null) {
+            uri.appendQueryParameter("title", title);
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri.build()));
+    }
+
+    public static void registerMessageTemplate(TextMessageItemProvider template) {
+        textTemplate = template;
+    }
+
+    public static TextMessageItemProvider getTextTemplate() {
+        return textTemplate;
     }
 
     public void setMessageAttachedUserInfo(boolean attached) {

@@ -81,6 +81,7 @@ public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static OnReceiveMessageListener receiveListener;
     private static ConnectionStatusListener statusListener;
+    private static Runnable storeListener;
 
     private final Map<String, Chat> chats = new LinkedHashMap<>();
     private int nextMessageId = 1;
@@ -100,6 +101,17 @@ public class RongIMClient {
 
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
         statusListener = listener;
+    }
+
+    // For the IMKit stand-in's conversation screen: runs on the main thread after a message is received or sent.
+    public static void setOnStoreChangedListener(Runnable listener) {
+        storeListener = listener;
+    }
+
+    private static void storeChanged() {
+        if (storeListener != null) {
+            storeListener.run();
+        }
     }
 
     // A non-empty token connects; the token stands for the user id here.
@@ -150,6 +162,7 @@ public class RongIMClient {
             if (receiveListener != null) {
                 receiveListener.onReceived(message, 0);
             }
+            storeChanged();
         });
     }
 
@@ -198,6 +211,7 @@ public class RongIMClient {
         });
         post(() -> {
             message.setSentStatus(ok ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
+            storeChanged();
             if (callback == null) {
                 return;
             }
@@ -220,6 +234,7 @@ public class RongIMClient {
             }
         });
         post(() -> {
+            storeChanged();
             if (ok) {
                 content.setRemoteUri(content.getLocalUri());
                 message.setSentStatus(Message.SentStatus.SENT);

@@ -18,8 +18,10 @@ import com.dorvivia.apps.stkj.itlike.R;
 import com.dorvivia.apps.stkj.itlike.bean.model.mConfig;
 import com.dorvivia.apps.stkj.itlike.bean.model.mSmallSecretary;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_User;
+import com.dorvivia.apps.stkj.itlike.provider.MyTextMessageItemProvider;
 import com.dorvivia.apps.stkj.itlike.receiver.NetWorkReceiver;
 import com.dorvivia.apps.stkj.itlike.rongcloud.MyReceiveMessageListener;
+import com.dorvivia.apps.stkj.itlike.rongcloud.Module.MyExtensionModule;
 import com.dorvivia.apps.stkj.itlike.rongcloud.RCConnectStatus;
 import com.dorvivia.apps.stkj.itlike.rongcloud.linknotiftservice;
 import com.dorvivia.apps.stkj.itlike.util.APIWebviewTBS;
@@ -33,6 +35,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.push.RongPushClient;
 
@@ -242,6 +245,9 @@ public class ApplicationInstance extends MultiDexApplication {
             RongPushClient.registerMiPush(this, miAppId, miAppKey);
             RongPushClient.registerHWPush(this);
             RongIM.init(this);
+            // 会话界面：文字消息的模板，输入区的魔术图片
+            RongIM.registerMessageTemplate(new MyTextMessageItemProvider());
+            RongExtensionManager.getInstance().registerExtensionModule(new MyExtensionModule());
         }
         /**
          * 设置消息接收监听器。 需要在 init(Context) 后设置。

@@ -1,5 +1,6 @@
 package com.dorvivia.apps.stkj.itlike.chat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.BlackListActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.BlackToreportActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.BoyPersonalDataActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.ChatActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.ConversationActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.LanguageChatActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MainActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.PeepActivity;
@@ -40,6 +43,7 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.model.mUser;
 import com.dorvivia.apps.stkj.itlike.db.SelectData;
+import com.dorvivia.apps.stkj.itlike.util.SystemUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -56,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -67,8 +72,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
+import static com.dorvivia.apps.stkj.itlike.jobs.ApplyJobTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -129,16 +136,16 @@ public class ChatJobsTest {
         assertTrue(AppRunner.visibleTexts(list).contains("在吗？"));
 
         row(list, "赵敏").findViewById(R.id.messge_show).performClick();
-        ChatActivity chat = (ChatActivity) started();
+        Activity chat = started();
+        assertEquals(ConversationActivity.class, chat.getClass());
         assertEquals("赵敏", ((TextView) chat.findViewById(R.id.title_tv)).getText().toString());
-        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(R.id.chat_lv)).contains("在吗？"), 10000));
-        ((EditText) chat.findViewById(R.id.chat_send_content_et)).setText("我在");
-        chat.findViewById(R.id.chat_send_btn).performClick();
-        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(R.id.chat_lv)).contains("我在"), 10000));
-        assertTrue(AppRunner.waitFor(() -> post("Chat/Get", "SenderID=u1005&RecipientID=u1006&page=1", ApplicationInstance.getToken()).contains("我在"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(android.R.id.list)).contains("在吗？"), 10000));
+        ((EditText) chat.findViewById(android.R.id.edit)).setText("我在");
+        chat.findViewById(android.R.id.button1).performClick();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(android.R.id.list)).contains("我在"), 10000));
 
         receive("u1006", "好的");
-        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(R.id.chat_lv)).contains("好的"), 10000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(android.R.id.list)).contains("好的"), 10000));
         // back from the chat, it counts as read: a pull on the list takes the badge away
         lastScreen.pause().stop().destroy();
         pullDown(main.findViewById(R.id.listView));
@@ -174,7 +181,7 @@ public class ChatJobsTest {
         for (int i = 1; i <= 7; i++) {
             receive("u1004", "消息" + i);
         }
-        RongIM.getInstance().startPrivateChat(main, "u1004", "陈静");
+        SystemUtils.startChatActivity(main, "u1004", 0, 5, Conversation.ConversationType.PRIVATE.getValue());
         ChatActivity chat = (ChatActivity) started();
         final View messages = chat.findViewById(R.id.chat_lv);
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(messages).contains("消息7"), 10000));
@@ -194,17 +201,27 @@ public class ChatJobsTest {
         assertTrue(AppRunner.waitFor(() -> chat.findViewById(R.id.iv_sendfalse).getVisibility() == View.GONE, 10000));
 
         chat.findViewById(R.id.chat_send_add).performClick();
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SelectImageActivity.class.getName(), pick.getComponent().getClassName());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getPath());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("path", paths));
+        pickPicture(chat);
         assertTrue(AppRunner.waitFor(() -> chat.findViewById(R.id.chat_item_imgmy) != null, 10000));
+    }
+
+    @Test
+    public void aMagicPictureFromTheChatsPluginPanel() throws Exception {
+        MainActivity main = chatTab("13800000001");
+        RongIM.getInstance().startPrivateChat(main, "u1002", "李娜");
+        Activity chat = started();
+        assertEquals(ConversationActivity.class, chat.getClass());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        withText(chat.getWindow().getDecorView(), chat.getString(R.string.magicimg)).performClick();
+        pickPicture(chat);
+        // the picture goes out marked "magic" and is listed; the tip text that follows is sent, not listed
+        ListView messages = chat.findViewById(android.R.id.list);
+        assertTrue(AppRunner.waitFor(() -> main.getString(R.string.automagic_text).equals(latestText("u1002")), 10000));
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals("magic", ((UIMessage) messages.getAdapter().getItem(0)).getContent().getExtra());
+        lastScreen.pause().stop().destroy();
+        pullDown(main.findViewById(R.id.listView));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(conversations(main)).contains(main.getString(R.string.automagic_text)), 10000));
     }
 
     @Test
@@ -232,6 +249,10 @@ public class ChatJobsTest {
         assertEquals(MainActivity.class, started().getClass());
         ChatActivity chat = (ChatActivity) started();
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(R.id.chat_lv)).contains("推送来的"), 10000));
+        ((EditText) chat.findViewById(R.id.chat_send_content_et)).setText("我在");
+        chat.findViewById(R.id.chat_send_btn).performClick();
+        assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(chat.findViewById(R.id.chat_lv)).contains("我在"), 10000));
+        assertTrue(AppRunner.waitFor(() -> post("Chat/Get", "SenderID=u1004&RecipientID=u1003&page=1", ApplicationInstance.getToken()).contains("我在"), 10000));
     }
 
     @Test
@@ -300,10 +321,11 @@ public class ChatJobsTest {
                 new Intent().putExtra("userId", "u1006")).setup().get();
         assertTrue(AppRunner.waitFor(() -> AppRunner.visibleTexts(profile.getWindow().getDecorView()).contains("赵敏"), 10000));
         profile.findViewById(R.id.personal_sendmessage_btn).performClick();
-        ChatActivity chat = (ChatActivity) started();
+        Activity chat = started();
+        assertEquals(ConversationActivity.class, chat.getClass());
         assertEquals("赵敏", ((TextView) chat.findViewById(R.id.title_tv)).getText().toString());
 
-        chat.findViewById(R.id.title_clear_iv).performClick();
+        click(profile.findViewById(R.id.iv_toreport));
         Activity choice = started();
         assertEquals(BlackToreportActivity.class, choice.getClass());
         click(choice.findViewById(R.id.rl_toreport));
@@ -354,6 +376,37 @@ public class ChatJobsTest {
         realName.findViewById(R.id.btn_certification).performClick();
         assertTrue(AppRunner.waitFor(realName::isFinishing, 10000));
         assertTrue(post("user/Get", "", ApplicationInstance.getToken()).contains("\"IsReal\":1"));
+    }
+
+    /** Answers the picture picker the screen started last with one new picture. */
+    private static void pickPicture(Activity screen) throws Exception {
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SelectImageActivity.class.getName(), pick.getComponent().getClassName());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("path", paths));
+    }
+
+    /** The text of the conversation's newest message in the chat service, or null. */
+    private static String latestText(String targetId) {
+        final String[] text = new String[1];
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, targetId, 1, new RongIMClient.ResultCallback<List<Message>>() {
+            public void onSuccess(List<Message> messages) {
+                if (!messages.isEmpty() && messages.get(0).getContent() instanceof TextMessage) {
+                    text[0] = ((TextMessage) messages.get(0).getContent()).getContent();
+                }
+            }
+
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return text[0];
     }
 
     /** The finger pulls the list down from its top and lets go. */

@@ -17,6 +17,7 @@ import com.dorvivia.apps.stkj.itlike.AppRunner;
 import com.dorvivia.apps.stkj.itlike.R;
 import com.dorvivia.apps.stkj.itlike.activity.framents.ApplyJobFragment;
 import com.dorvivia.apps.stkj.itlike.activity.ui.ApplyJobActivity;
+import com.dorvivia.apps.stkj.itlike.activity.ui.ConversationActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.EditeViewActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MainActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.MyResumeActivity;
@@ -91,7 +92,8 @@ public class ApplyJobTest {
 
         tap(detail.findViewById(R.id.tv_professionaldet_communication));
         Intent chat = shadowOf(detail).getNextStartedActivity();
-        assertEquals("rong", chat.getData().getScheme());
+        assertEquals(ConversationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         assertEquals("u1001", chat.getData().getQueryParameter("targetId"));
 
         tap(detail.findViewById(R.id.title_reporter_iv));
@@ -286,7 +288,7 @@ public class ApplyJobTest {
     }
 
     /** The first visible TextView under root showing exactly this text. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
