@@ -66,6 +66,8 @@ public class RecruitmentTest {
         PullToRefreshListView list = other.findViewById(R.id.lv_position);
         assertTrue(AppRunner.waitFor(() -> rows(list) == 5, 15000));
         choose(other, "职位", "产品经理");
+        // the seed's j3 and the new one; then the second menu, so the two answers cannot cross
+        assertTrue(AppRunner.waitFor(() -> rows(list) == 2, 15000));
         choose(other, "学历", "博士");
         assertTrue(AppRunner.waitFor(() -> rows(list) == 1, 15000));
         String shown = AppRunner.visibleTexts(row(list, 0));
