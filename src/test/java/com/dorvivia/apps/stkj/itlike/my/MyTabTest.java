@@ -89,9 +89,10 @@ public class MyTabTest {
         assertEquals("我的积分：" + (before + 5), points.getText().toString());
         assertEquals(before + 5, ApplicationInstance.getIntegral());
 
-        // the title's back arrow (android:onClick="finish")
+        // the title's back arrow (android:onClick="finish"), in the frame that carries its word
         ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(0).performClick();
+        ViewGroup backFrame = (ViewGroup) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+        backFrame.getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
     }
 
