@@ -255,7 +255,7 @@ public class ApplyJobFragment extends BaseHasTitleFragment implements MyItemClic
     public void resultFailure(String errorInfo) {
         // A failed page 1 (a new search, or one that matches nothing) empties the list. On a
         // failed later page, rows already shown are kept.
-        if(nextPage == 1) {
+        if(nextPage == 1 && joblist != null) {
             nextPage = 1;
             joblist.clear();
             initListView(joblist);

@@ -281,7 +281,7 @@ public class ApplyJobActivity extends NetStatusTitleActivity implements MyItemCl
         }
 
         // A failed page 1 shows an empty adapter; a failed later page keeps the rows.
-        if (nextPage==1){
+        if (nextPage==1 && joblist != null){
             nextPage=1;
             joblist.clear();
             initListView(joblist);
