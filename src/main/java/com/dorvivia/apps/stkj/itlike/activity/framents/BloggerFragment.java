@@ -61,6 +61,7 @@ public class BloggerFragment extends BaseFragment implements BloggerLinstern {
         RootView = inflater.inflate(R.layout.fragment_blogger, container, false);
         // Binding must come before the request, because resultSuccess uses gvBlogger.
         ButterKnife.bind(this, RootView);
+        pages = 1;
         getBloggerList(1);
         return RootView;
     }
