@@ -99,6 +99,7 @@ public class ChatFragment extends BaseHasTitleFragment {
         rootView = inflater.inflate(R.layout.fragment_chat,null);
         ButterKnife.bind(this,rootView);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
+        isFirst=true;
 
         footView = inflater.inflate(R.layout.smallsecretary,null);
         firstchat = footView.findViewById(R.id.messge_show);
@@ -185,7 +186,7 @@ public class ChatFragment extends BaseHasTitleFragment {
      * 电话状态监听
      */
     private void  callStutas(){
-        // Every call adds one more listener to the call manager, and none is removed here.
+        // Every call adds a listener to the call manager; it removes itself once the call disconnects.
         EMClient.getInstance().callManager().addCallStateChangeListener(new EMCallStateChangeListener() {
             @Override
             public void onCallStateChanged(CallState callState, CallError error) {
@@ -201,6 +202,7 @@ public class ChatFragment extends BaseHasTitleFragment {
                         break;
                     case DISCONNECTED:
                         Log.e("audio","电话断了");
+                        EMClient.getInstance().callManager().removeCallStateChangeListener(this);
                         break;
                     case NETWORK_UNSTABLE:
                         if(error == EMCallStateChangeListener.CallError.ERROR_NO_DATA){
@@ -254,6 +256,7 @@ public class ChatFragment extends BaseHasTitleFragment {
         if (isFirst) {
             adapter = new MyAdapter(context, MCList, onClickListener);
             listView.setAdapter(adapter);
+            isFirst=false;
 
         }else {
             adapter.repleAll(MCList);
@@ -398,6 +401,7 @@ public class ChatFragment extends BaseHasTitleFragment {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     Log.e("onError", String.valueOf(errorCode));
+                    initView();
                 }
             });
         }
@@ -508,8 +512,8 @@ public class ChatFragment extends BaseHasTitleFragment {
     String delectTargetId;
     /**
      * Position indexes MCList, secretary entries included. The row is removed locally at once; the
-     * remote removal and message deletion run afterwards, and a full reload follows only on
-     * success.
+     * remote removal and message deletion run afterwards, and a full reload follows once the
+     * remote removal answers.
      */
     private void delect(int position){
      delectTargetId = MCList.get(position).getTargetId();
@@ -535,7 +539,8 @@ public class ChatFragment extends BaseHasTitleFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                getLoadConversationList();
+                ToastUtils.showShortToast("移除失败");
             }
         });
 
