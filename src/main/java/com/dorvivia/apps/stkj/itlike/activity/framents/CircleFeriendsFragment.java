@@ -264,9 +264,10 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
                 screenHeight = screenH;//应用屏幕的高度
                 editTextBodyHeight = editTextBodyLl.getHeight();
                 Log.e(TAG, "onGlobalLayout: " + "currentKeyboardH: " + currentKeyboardH + "screenHeight : " + screenHeight + "editTextBodyHeight :" + editTextBodyHeight);
-                // Anything under 100 px counts as keyboard closed. The box is hidden and, inside
-                // MainActivity, the bottom bar is restored.
-                if (keyboardH < 100) {//说明可能隐藏了键盘，收起评论框
+                // Anything under 100 px, or no more than the status and navigation bars, counts as
+                // keyboard closed. The box is hidden and, inside MainActivity, the bottom bar is
+                // restored.
+                if (keyboardH < 100 || keyboardH <= statusBarH + getNavigationBarHeight()) {//说明可能隐藏了键盘，收起评论框
                     updateEditTextBodyVisible(View.GONE, null);
                     if (!isShowTitle) {
                         ((MainActivity) getActivity()).updateBottomLLType(true);
@@ -317,6 +318,7 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
     @Override
     public void showError(String errorMsg) {
         // A failed load stops load-more, so the same page is not requested again right away.
+        recyclerView.setRefreshing(false);
         recyclerView.removeMoreListener();
         recyclerView.hideMoreProgress();
     }
@@ -390,6 +392,16 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
         }
         return result;
 
+    }
+
+    private int getNavigationBarHeight() {
+        int result = 0;
+        int resourceId = getResources().getIdentifier("navigation_bar_height", "dimen",
+                "android");
+        if (resourceId > 0) {
+            result = getResources().getDimensionPixelSize(resourceId);
+        }
+        return result;
     }
 
     /**
@@ -467,7 +479,7 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
             circleAdapter.getDatas().addAll(datas.getData());
         }
         circleAdapter.notifyDataSetChanged();
-        if (circleAdapter.getDatas().size() < circleAdapter.getDatas().size() + 1 + (!isShowTitle ? 1 : 0)) {
+        if (!datas.getData().isEmpty()) {
             recyclerView.setupMoreListener(new OnMoreListener() {
                 @Override
                 public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
