@@ -463,8 +463,15 @@ public class CommunityFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the bound view fields are null, so any later WebView callback that touches
-        // them will throw.
+        // The WebView is destroyed before the bound view fields are nulled, so no later WebView
+        // callback touches them.
+        if (wvCommunity != null) {
+            wvCommunity.stopLoading();
+            if (wvCommunity.getParent() instanceof ViewGroup) {
+                ((ViewGroup) wvCommunity.getParent()).removeView(wvCommunity);
+            }
+            wvCommunity.destroy();
+        }
         unbinder.unbind();
     }
 
