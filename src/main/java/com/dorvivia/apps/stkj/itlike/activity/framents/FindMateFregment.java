@@ -401,10 +401,9 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
             }
 
             String isshowwelcome = (String) SharePreferenceUtil.getParam(getContext(), "showpro", "0");
-            // Versions are compared as integers after each "." becomes "0". For example, "1.2.3"
-            // gives 10203, which beats the default "0" the first time, so the notice shows once
-            // per newer version.
-            if (Integer.parseInt(packageInfo.versionName.replace(".", "0")) > Integer.parseInt(isshowwelcome.replace(".", "0"))) {
+            // Versions are compared part by part as integers. For example, "1.2.3" beats the
+            // default "0" the first time, so the notice shows once per newer version.
+            if (compareVersion(packageInfo.versionName, isshowwelcome) > 0) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(getContext());
                 builder.setTitle(R.string.prompt);
                 builder.setMessage(R.string.show_pro);
@@ -427,6 +426,19 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
             Log.e("sendMessae1240", "fadfa");
             sendMessage(((mMate) dataObject).getUserID());
         }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     @Override
