@@ -216,7 +216,10 @@ public class MyFragment extends BaseHasTitleFragment implements UserLinstern, De
             login(mUsers.get(0).getUserId().replace("-", "_"), "CHAT_PASSWORD_PLACEHOLDER");
             //监听接收广播消息的intent-filter
             IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
-            getContext().registerReceiver(new CallReceiver(), callFilter);
+            if (callReceiver == null) {
+                callReceiver = new CallReceiver();
+                getContext().registerReceiver(callReceiver, callFilter);
+            }
             myselfNameEd.setText(name);
             myselfSignatrueEd.setText(mUsers.get(0).getSignature());
             if (mUsers.get(0).getExaStatus() > 0 && mUsers.get(0).getExaStatus() < 3) {
@@ -239,7 +242,7 @@ public class MyFragment extends BaseHasTitleFragment implements UserLinstern, De
             }
 
             headerpath = mUsers.get(0).getNetwordImgPath();//头像
-            Log.e("headerpathLinks", headerpath);
+            Log.e("headerpathLinks", "" + headerpath);
             LoadImgUtils.instance().notHeaderNetPath_headerCircle(getContext(), headerpath, 1f, ivMyselfHeader);
             if (mpicture.size() <= 0) {
                 glidLy.setVisibility(View.GONE);
@@ -247,7 +250,7 @@ public class MyFragment extends BaseHasTitleFragment implements UserLinstern, De
                 glidLy.setVisibility(View.VISIBLE);
             }
             path = new ArrayList<>();
-            new Thread(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     for (mPicture picture : mpicture) {
@@ -255,7 +258,7 @@ public class MyFragment extends BaseHasTitleFragment implements UserLinstern, De
                         path.add(s);
                     }
                 }
-            }).start();
+            }.run();
             gridAdapter = new GridAdapter(getContext(), mpicture);
             myselfGv.setAdapter(gridAdapter);
             myselfGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -274,12 +277,22 @@ public class MyFragment extends BaseHasTitleFragment implements UserLinstern, De
     }
 
     private GridAdapter gridAdapter;
+    private CallReceiver callReceiver;
 
     @Override
     public void onStart() {
         super.onStart();
         Log.e("onStart", "onStart");
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (callReceiver != null) {
+            getContext().unregisterReceiver(callReceiver);
+            callReceiver = null;
+        }
+        super.onDestroy();
     }
 
     private void login(String acount, String pw) {
