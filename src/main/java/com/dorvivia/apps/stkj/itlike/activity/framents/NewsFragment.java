@@ -61,8 +61,8 @@ public class NewsFragment extends BaseFragment implements NewsLinstern {
         Rootview = inflater.inflate(R.layout.fragment_news, container, false);
         Log.e("onCreateView", "onCreateView");
         ButterKnife.bind(this, Rootview);
-        // Requests the page held in pages. After the view is recreated, this is the last page
-        // number the server returned.
+        // A new view starts again from page 1, so the response builds an adapter for this list.
+        pages = 1;
         getNewsList(pages);
         return Rootview;
     }
