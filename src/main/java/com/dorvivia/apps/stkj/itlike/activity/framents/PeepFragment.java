@@ -57,6 +57,7 @@ public class PeepFragment extends Fragment implements PeepLinstern {
         rootView = inflater.inflate(R.layout.fragment_peep, container, false);
         ButterKnife.bind(this, rootView);
         // The first load sends empty sender and recipient ids and asks for page 1.
+        pages = 1;
         getChat(ApplicationInstance.getToken(), "", "", 1);
         return rootView;
     }
@@ -80,7 +81,11 @@ public class PeepFragment extends Fragment implements PeepLinstern {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This reuses the ids of the first entry and the page the server last returned.
-                // chatlist must not be empty here, or get(0) throws.
+                // An empty chatlist has no ids to reuse, so the refresh just ends.
+                if (chatlist.isEmpty()) {
+                    peepLv.onRefreshComplete();
+                    return;
+                }
                 PeepFragment.this.getChat(ApplicationInstance.getToken(), chatlist.get(0).getSenderID(), chatlist.get(0).getRecipientID(), pages);
             }
         });
