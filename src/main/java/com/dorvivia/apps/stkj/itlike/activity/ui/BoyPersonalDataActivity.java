@@ -247,7 +247,7 @@ public class BoyPersonalDataActivity extends BaseActivity implements NetWorkRece
 
     //跳转到IM
     private void getlateMessage(String targetId) {
-        // The chat opens only once the conversation lookup succeeds. On error nothing happens, and
+        // The chat opens when the conversation lookup returns, whether it succeeds or fails, and
         // the returned Conversation is not used.
         RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<Conversation>() {
             @Override
@@ -259,7 +259,7 @@ public class BoyPersonalDataActivity extends BaseActivity implements NetWorkRece
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                RongIM.getInstance().startPrivateChat(BoyPersonalDataActivity.this, userBean.getUserID(), (String) DataUtils.getChatMale().get(userBean.getUserID()));
             }
         });
 
@@ -307,7 +307,7 @@ public class BoyPersonalDataActivity extends BaseActivity implements NetWorkRece
         }
         String username = "";
         // When the nickname equals "", the chat name falls back to the user name.
-        if (userBean.getNickName() == "") {
+        if ("".equals(userBean.getNickName())) {
             username = userBean.getUserName();
         } else {
             username = userBean.getNickName();
@@ -348,6 +348,9 @@ public class BoyPersonalDataActivity extends BaseActivity implements NetWorkRece
 
     @OnClick(R.id.iv_chat_head)
     public void ivheadOonClick() {
+        if (ivChatHead.getTag() == null) {
+            return;
+        }
         Intent intent = new Intent(BoyPersonalDataActivity.this, LargerViewActivity.class);
         ArrayList<String> path = new ArrayList<>();
         // The viewer expects full URLs, so the stored relative avatar path is prefixed here.
