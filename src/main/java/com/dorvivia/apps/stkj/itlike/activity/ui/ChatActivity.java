@@ -84,12 +84,12 @@ public class ChatActivity extends NetStatusTitleActivity implements View.OnLayou
 
     /**
      * Static, so it outlives any one instance. onStart points it at the visible instance, and
-     * nothing here clears it.
+     * onDestroy clears it when it still points at the instance being destroyed.
      */
     public static ChatActivity chatActivity;
     /**
      * Static and shared. onCreate reads it from the intent, a pull-down refresh overwrites it, and
-     * onDestroy resets it to "".
+     * onDestroy of the current instance resets it to "".
      */
     public static String targetId = ""; //当前会话的用户id
     public static String myUserId = ""; //用户id
@@ -287,6 +287,7 @@ public class ChatActivity extends NetStatusTitleActivity implements View.OnLayou
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     Log.e("errorCode", String.valueOf(errorCode));
+                    chatLv.onRefreshComplete();
                 }
             });
         }
@@ -393,8 +394,9 @@ public class ChatActivity extends NetStatusTitleActivity implements View.OnLayou
         if (!TextUtils.isEmpty(chatSendContentEt.getText())) {
             String sendId = ApplicationInstance.getmMy().getUser().getUserID();
             String sendname = ApplicationInstance.getmMy().getUser().getNickName();
-            // The header path is the local row's image path prefixed with ServiecFactory.IMGURL.
-            String headpath = ServiecFactory.IMGURL + list.get(0).getHeaderImgPath();
+            // The header path is the local row's image path prefixed with ServiecFactory.IMGURL, or
+            // the prefix alone before that row is stored.
+            String headpath = ServiecFactory.IMGURL + (list.size() > 0 ? list.get(0).getHeaderImgPath() : "");
             // The text is copied before onClick clears the field, so the callback saves what was
             // actually sent.
             final String chatSend = chatSendContentEt.getText().toString();
@@ -566,8 +568,12 @@ public class ChatActivity extends NetStatusTitleActivity implements View.OnLayou
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (list.isEmpty()) {
+            return;
+        }
 
-        // Every result is handed to UpdateImageUtil together with the request code. Each returned
+        // Once the local user row exists, every result is handed to UpdateImageUtil together with
+        // the request code. Each returned
         // local path is sent as its own image message.
         UpdateImageUtil.getInstance().imageResult(requestCode, resultCode, data, this, list.get(0).getRongCloudUserId(), targetId, new UpImagebackLinstern() {
             @Override
@@ -641,7 +647,10 @@ public class ChatActivity extends NetStatusTitleActivity implements View.OnLayou
     protected void onDestroy() {
         super.onDestroy();
         // Reset because the field is static and would otherwise keep the last peer.
-        targetId = "";
+        if (chatActivity == this) {
+            chatActivity = null;
+            targetId = "";
+        }
     }
 
     @OnClick(R.id.title_left_iv)
