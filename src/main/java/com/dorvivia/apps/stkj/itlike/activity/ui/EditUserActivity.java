@@ -243,7 +243,7 @@ public class EditUserActivity extends NetStatusTitleActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     basePicture = position;
-                    if (mpicture.size() == position) {
+                    if (mpicture.size() == position && position < 4) {
                         getPicture(5);
 
                     }
@@ -696,6 +696,14 @@ public class EditUserActivity extends NetStatusTitleActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
@@ -790,6 +798,9 @@ public class EditUserActivity extends NetStatusTitleActivity {
 
         //返回符合条件的最佳提供者
         locationProvider = locationManager.getBestProvider(criteria, true);
+        if (locationProvider == null) {
+            return;
+        }
 
         //3.获取上次的位置，一般第一次运行，此值为null
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
