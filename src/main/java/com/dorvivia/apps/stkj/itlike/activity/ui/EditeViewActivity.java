@@ -90,7 +90,7 @@ public class EditeViewActivity extends NetStatusTitleActivity {
 			if (temp.length() > maxcount) {
 				ToastUtils.showShortToast("你输入的字数已经超过了限制！");
 				s.delete(editStart - 1, editEnd);
-				int tempSelection = editStart;
+				int tempSelection = editStart - 1;
 				edContent.setText(s);
 				edContent.setSelection(tempSelection);
 			}
