@@ -87,6 +87,11 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
     private Bitmap bitmap;
 
     /**
+     * Set in onDestroy so late presenter callbacks leave this screen alone.
+     */
+    private boolean endAnswerDestroyed = false;
+
+    /**
      * The context must be an Activity: it is cast and finished, so the result screen replaces the
      * caller. Score and difficulty travel as strings and are sent on as strings.
      */
@@ -286,7 +291,16 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
     }
 
     @Override
+    protected void onDestroy() {
+        endAnswerDestroyed = true;
+        super.onDestroy();
+    }
+
+    @Override
     public void resultSuccess(Object Object) {
+        if (endAnswerDestroyed) {
+            return;
+        }
         // Replaces the list instead of appending, so a repeated callback redraws with fresh data.
         questionRankList = ((Re_QuestionRank) Object).getData();
         initView();
@@ -294,11 +308,17 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
 
     @Override
     public void resultFailure(String string) {
+        if (endAnswerDestroyed) {
+            return;
+        }
         initView();
     }
 
     @Override
     public void SuccessEndAnswer(Object Object) {
+        if (endAnswerDestroyed) {
+            return;
+        }
         answerEnd = (Re_AnswerEnd) Object;
         // The rank request waits until the result is saved. qt must parse as an int.
         endAnswerPresent.questionRank(3, Integer.parseInt(qt), 1);
