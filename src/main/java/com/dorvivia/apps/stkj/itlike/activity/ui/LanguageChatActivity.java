@@ -143,6 +143,10 @@ public class LanguageChatActivity extends BaseActivity implements UserLinstern
     {
         super.onDestroy();
         EMClient.getInstance().callManager().removeCallStateChangeListener(callStateListener);
+        if (audioManager != null)
+        {
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
     }
 
     /**
