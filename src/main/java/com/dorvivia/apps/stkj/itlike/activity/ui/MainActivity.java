@@ -192,7 +192,7 @@ public class MainActivity extends NetStatusTitleActivity implements UserLinstern
         mTabs[7] = tabRecruitment;
         mTabs[8] = tabAnswer;
         String modeCodeStr = (String) SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
-        if (modeCodeStr.contains(ApplicationInstance.getToken())) {
+        if (ApplicationInstance.getToken() != null && modeCodeStr.contains(ApplicationInstance.getToken())) {
             String substring = modeCodeStr.replace(ApplicationInstance.getToken() + "_", "");
             // parseInt throws on a non-numeric suffix. mode_switch only writes 1 to 3, which gives
             // indices 0 to 2.
@@ -482,7 +482,7 @@ public class MainActivity extends NetStatusTitleActivity implements UserLinstern
             String modeCodeStr = (String) SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
 
             int modeCode = 1;
-            if (modeCodeStr.contains(ApplicationInstance.getToken())) {
+            if (ApplicationInstance.getToken() != null && modeCodeStr.contains(ApplicationInstance.getToken())) {
                 String substring = modeCodeStr.replace(ApplicationInstance.getToken() + "_", "");
                 if (substring.isEmpty())
                     modeCode = 1;
@@ -508,7 +508,7 @@ public class MainActivity extends NetStatusTitleActivity implements UserLinstern
     public void modeSwitch() {
         String modeCodeStr = (String) SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
         int modeCode = 1;
-        if (modeCodeStr.contains(ApplicationInstance.getToken())) {
+        if (ApplicationInstance.getToken() != null && modeCodeStr.contains(ApplicationInstance.getToken())) {
             String substring = modeCodeStr.replace(ApplicationInstance.getToken() + "_", "");
             if (substring.isEmpty())
                 modeCode = 1;
