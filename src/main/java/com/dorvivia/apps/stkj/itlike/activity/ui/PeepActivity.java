@@ -27,10 +27,13 @@ public class PeepActivity extends NetStatusTitleActivity{
         initView();
         FragmentManager fragmentManager=getSupportFragmentManager();
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-        peepFragment=new PeepFragment();
-        // Must come after setContentView, since R.id.ly_peep has to exist in the inflated layout
-        // to receive the fragment.
-        fragmentTransaction.add(R.id.ly_peep, peepFragment);
+        peepFragment=(PeepFragment) fragmentManager.findFragmentById(R.id.ly_peep);
+        if(peepFragment==null){
+            peepFragment=new PeepFragment();
+            // Must come after setContentView, since R.id.ly_peep has to exist in the inflated layout
+            // to receive the fragment.
+            fragmentTransaction.add(R.id.ly_peep, peepFragment);
+        }
         fragmentTransaction.commit();
     }
     @Override
