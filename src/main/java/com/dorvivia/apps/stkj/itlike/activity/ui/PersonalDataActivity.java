@@ -233,8 +233,8 @@ public class PersonalDataActivity extends BaseActivity implements NetWorkReceive
                         // as message ID 0.
                         lastMessage = (conversation == null ? 0 : conversation.getLatestMessageId());
 
-                        // The chat opens only after the conversation lookup succeeds; onError
-                        // opens nothing. The chat title is read from the DataUtils cache under
+                        // The chat opens after the conversation lookup, whether it succeeds or
+                        // fails. The chat title is read from the DataUtils cache under
                         // this user's ID, and initView adds that entry.
                         RongIM.getInstance().startPrivateChat(PersonalDataActivity.this, userBean.getUserID(), (String) DataUtils.getChatMale().get(userBean.getUserID()));
 
@@ -242,7 +242,8 @@ public class PersonalDataActivity extends BaseActivity implements NetWorkReceive
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        Log.e("PersonalDataActivity", "getConversation error: " + errorCode);
+                        RongIM.getInstance().startPrivateChat(PersonalDataActivity.this, userBean.getUserID(), (String) DataUtils.getChatMale().get(userBean.getUserID()));
                     }
                 });
     }
@@ -367,6 +368,9 @@ public class PersonalDataActivity extends BaseActivity implements NetWorkReceive
 
     @OnClick(R.id.iv_chat_head)
     public void ivheadOonClick() {
+        if (ivChatHead.getTag() == null) {
+            return;
+        }
 
         Intent intent = new Intent(this, LargerViewActivity.class);
 
