@@ -244,6 +244,9 @@ public class RegisterNextActivity extends ParentTitleActivity {
             @Override
             public void onFailure(String errorCode) {
                 Log.e("registerNet_Failure", errorCode);
+                if (!TextUtils.isEmpty(errorCode)) {
+                    ToastUtils.showShortToast(errorCode);
+                }
             }
         }, body, token);
     }
