@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,6 +131,7 @@ public class ResetPasswordActivity extends ParentTitleActivity implements LoOrRe
     @Override
     public void resultFailure(String result) {
         Log.e(TAG, "resultFailure: " + result);
+        Toast.makeText(ResetPasswordActivity.this, result, Toast.LENGTH_SHORT).show();
     }
 
     @Override
