@@ -258,6 +258,7 @@ public class SendTellActivity extends BaseActivity implements NetWorkReceiver.Ev
      * isupordel false means the server delete runs with no toast and no local change.
      */
     private void delPhotos(final String photoid, final int position, final Boolean isupordel) {
+        final mPicture picture = isupordel ? tellpictureLs.get(position) : null;
         NetWorkImp.Instance(this).delPhotos(new CallbackLinstern() {
 
             @Override
@@ -265,8 +266,8 @@ public class SendTellActivity extends BaseActivity implements NetWorkReceiver.Ev
                 if (isupordel) {
                     ToastUtils.showShortToast(String.valueOf(obj));
                     // The id is read before remove(), because removal shifts later entries down.
-                    delLocalPhotos(tellpictureLs.get(position).getNetpictureId());
-                    tellpictureLs.remove(position);
+                    delLocalPhotos(picture.getNetpictureId());
+                    tellpictureLs.remove(picture);
                     gridAdapter.notifyDataSetChanged();
                 }
             }
