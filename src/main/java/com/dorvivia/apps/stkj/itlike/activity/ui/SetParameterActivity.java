@@ -142,7 +142,7 @@ public class SetParameterActivity extends BaseActivity {
         // The number is stored as token + "_" + number. For token "abc", the value "abc_123" puts
         // "123" in the field.
         String numstr = (String) SharePreferenceUtil.getParam(this, "transfer_number", "");
-        if (numstr != null && numstr.contains(ApplicationInstance.getToken())) {
+        if (numstr != null && ApplicationInstance.getToken() != null && numstr.contains(ApplicationInstance.getToken())) {
             edNumber.setText(numstr.replace(ApplicationInstance.getToken()+"_",""));
         }
         gridAdapter = new GridAdapter(SetParameterActivity.this, tellpictureLs, deleteOnClickListener);
