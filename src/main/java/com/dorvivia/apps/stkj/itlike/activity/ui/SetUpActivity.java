@@ -282,6 +282,14 @@ public class SetUpActivity extends NetStatusTitleActivity {
         SharePreferenceUtil.setPara(this, "voice_remind", voice_remind);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (setUpActivity == this) {
+            setUpActivity = null;
+        }
+    }
+
     /**
      * 关于我们
      */
