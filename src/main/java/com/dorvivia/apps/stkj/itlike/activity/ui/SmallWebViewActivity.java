@@ -193,9 +193,12 @@ public class SmallWebViewActivity extends NetStatusTitleActivity {
             String fileName = split[split.length - 1];
             try {
                 //把图片保存到相册
-                MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), s, fileName, null);
+                if (MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(), s, fileName, null) == null) {
+                    return;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             //通知系统相册刷新
             getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -250,7 +253,7 @@ public class SmallWebViewActivity extends NetStatusTitleActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
-            Log.e("onKeyDowns", fullWebView.getUrl());
+            Log.e("onKeyDowns", "" + fullWebView.getUrl());
             return onKeyExit();
         }
 
@@ -266,7 +269,7 @@ public class SmallWebViewActivity extends NetStatusTitleActivity {
         } else {
             Log.e(TAG, "onKeyDownloade: " + saveUri);
             Log.e(TAG, "onKeyDown: " + fullWebView.getUrl());
-            if(fullWebView.getUrl().contains(saveUri)){
+            if(fullWebView.getUrl() == null || fullWebView.getUrl().contains(saveUri)){
                finish();
             }else{
                 fullWebView.goBack();
