@@ -82,6 +82,12 @@ public class StartActivity extends BaseActivity implements StartLinstern {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getUpappData(String appTime,String apptype){
         startPresenter.getUpAppData(appTime,apptype);
     }
