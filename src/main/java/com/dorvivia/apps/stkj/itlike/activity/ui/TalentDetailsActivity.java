@@ -159,6 +159,9 @@ public class TalentDetailsActivity extends NetStatusTitleActivity {
                 ShowDialog.getInstance(this).chooseDialog(toReport, 2,"举报", 6, resumeid, 4);
                 break;
             case R.id.tv_talenttdetails_communication:
+                if (TextUtils.isEmpty(mresume.getUserID())) {
+                    break;
+                }
                 Intent intent = new Intent(this, ChatActivity.class);
                 // The chat target is the owner's user id from the fetched resume, not the resume
                 // id.
