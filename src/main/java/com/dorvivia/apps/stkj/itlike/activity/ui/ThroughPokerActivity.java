@@ -75,7 +75,7 @@ public class ThroughPokerActivity extends BaseMagicActivity implements BaseMagic
         my.clear();
         for (int i = 0; i < 2; i++) {
             final ImageView imageView = new ImageView(this);
-            if (i == 1) {
+            if (i == 1 && !showThrought.isEmpty()) {
                 Log.e(TAG, "initImageView: " + showThrought.get(0).getPokerImagePath());
                 LoadImgUtils.instance().NetPath(this, showThrought.get(0).getPokerImagePath(), 1.0F, imageView);
             }
