@@ -253,9 +253,10 @@ public class TopicCommentActivity extends BaseActivity implements TeasingLinster
                 finish();
                 break;
             case R.id.send_btn:
-                // Only the empty string is rejected. Text of spaces is not trimmed and still gets
-                // sent.
-                if (!TextUtils.isEmpty(sendContentEt.getText().toString())) {
+                // Only the empty string is rejected, and nothing is sent until a topic has loaded.
+                // Text of spaces is not trimmed and still gets sent.
+                if (!TextUtils.isEmpty(sendContentEt.getText().toString())
+                        && !topiclist.isEmpty() && commentAdapter != null) {
                     closeKeyboard();
                     DataBean.CommentBean commentBean = new DataBean.CommentBean();
                     commentBean.setNickName(ApplicationInstance.getmMy().getUser().getNickName());
