@@ -85,8 +85,8 @@ public class TypeRankingActivity extends BaseActivity implements QuestionRankLin
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ranking);
         ButterKnife.bind(this);
-        // The page requested here decides in initView whether the adapter gets created, so only a
-        // start at page 1 sets one up.
+        // The page requested here is the first one loaded; initView creates the adapter on the
+        // first response whatever that page is.
         nextPage = getIntent().getIntExtra("page", 1);
         qt = getIntent().getIntExtra("qt", 1);
         tvCommontitleCenter.setText(DataUtils.getConfigkey("答题类型", qt) + " 排名");
@@ -98,11 +98,11 @@ public class TypeRankingActivity extends BaseActivity implements QuestionRankLin
 
 
     /**
-     * Runs on every successful response. The adapter and list height are set only for page 1, but
-     * mode and listeners are re-set each time.
+     * Runs on every successful response. The adapter and list height are set only on the first
+     * response, but mode and listeners are re-set each time.
      */
     private void initView(int size) {
-        if (nextPage == 1) {
+        if (rankAdapter == null) {
             rankAdapter = new RankAdapter(this);
             rankAdapter.setRankType(1);
             // Minimum height is 74dp per row, capped at 477dp. For example, 5 rows give 370dp,
@@ -148,11 +148,11 @@ public class TypeRankingActivity extends BaseActivity implements QuestionRankLin
 
     @Override
     public void resultSuccess(Object answerResult) {
-        // initView must run first: it creates the adapter used below, and it reads nextPage before
-        // that is overwritten.
+        // initView must run first: it creates the adapter used below.
+        boolean firstLoad = rankAdapter == null;
         initView(((Re_QuestionRank) answerResult).getData().size());
         dataBeanList = ((Re_QuestionRank) answerResult).getData();
-        if (nextPage == 1) {
+        if (nextPage == 1 || firstLoad) {
             rankAdapter.setData(dataBeanList);
             rankAdapter.notifyDataSetChanged();
         } else {
