@@ -234,7 +234,9 @@ public class ChatAdapter extends BaseAdapter {
     private void myMsgTextDate(final MyMsgTextHolder myMsgTextHolder, int position) {
         final Message message=mMessageLists.get(position);
 
-        myMsgTextHolder.messagetv.setText(((TextMessage)message.getContent()).getContent());
+        if (message.getContent() instanceof TextMessage){
+            myMsgTextHolder.messagetv.setText(((TextMessage)message.getContent()).getContent());
+        }
         LoadImgUtils.instance().NetPath_Circle(mContext, ApplicationInstance.getHeadpath(), 1.0f, myMsgTextHolder.headerImg);
         // Sent-status value 20 shows the resend icon; any other value hides it.
         if (message.getSentStatus().getValue()==20){
