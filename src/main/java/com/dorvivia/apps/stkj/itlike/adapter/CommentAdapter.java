@@ -96,6 +96,7 @@ public class CommentAdapter extends BaseAdapter {
     public void replaAll(ArrayList<Re_Topic.DataBean> date, Boolean isClear) {
         if (isClear) {
             commet_list.clear();
+            mTextStateList.clear();
         }
         commet_list.addAll(date);
         this.notifyDataSetChanged();
@@ -105,6 +106,16 @@ public class CommentAdapter extends BaseAdapter {
 
     public void remove(int positions) {
         commet_list.remove(positions);
+        SparseArray<Integer> shifted = new SparseArray<>();
+        for (int i = 0; i < mTextStateList.size(); i++) {
+            int key = mTextStateList.keyAt(i);
+            if (key < positions) {
+                shifted.put(key, mTextStateList.valueAt(i));
+            } else if (key > positions) {
+                shifted.put(key - 1, mTextStateList.valueAt(i));
+            }
+        }
+        mTextStateList = shifted;
         notifyDataSetChanged();
 
     }
@@ -298,7 +309,9 @@ public class CommentAdapter extends BaseAdapter {
             for(Re_Topic.DataBean.PhotosBean mPh:commet_list.get(tag).getPhotos()){
                 // Each stored photo path is prefixed with ServiecFactory.IMGURL to form the full
                 // image address.
-                pathlist.add(ServiecFactory.IMGURL+mPh.getPhotoPath());
+                if(mPh.getPhotoType()==4){
+                    pathlist.add(ServiecFactory.IMGURL+mPh.getPhotoPath());
+                }
             }
             intent.putExtra("path",pathlist);
             intent.putExtra("showposition",i);
