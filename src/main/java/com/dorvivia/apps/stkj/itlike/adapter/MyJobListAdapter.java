@@ -92,7 +92,7 @@ public class MyJobListAdapter extends BaseAdapter {
             if(re_myJobArrayList.get(i).isIsOpen()){
                   try {
                         // If expireTime does not parse, ParseException is caught and the status
-                        // views keep their previous state.
+                        // views are hidden.
                         Long endtime = TimeUtil.stringToLong(re_myJobArrayList.get(i).getExpireTime(), TimeUtil.DATE_FORMAT);
                         if(endtime<System.currentTimeMillis()){//逻辑判断有时间
                               myJobViewHolder1.tv_look_recommendations.setVisibility(View.GONE);
@@ -110,6 +110,8 @@ public class MyJobListAdapter extends BaseAdapter {
                         }
                   } catch (ParseException e) {
                         e.printStackTrace();
+                        myJobViewHolder1.tv_look_recommendations.setVisibility(View.GONE);
+                        myJobViewHolder1.iv_state.setVisibility(View.GONE);
                   }
             }else{
                   myJobViewHolder1.iv_state.setVisibility(View.VISIBLE);
