@@ -2,6 +2,7 @@ package com.dorvivia.apps.stkj.itlike.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class RankAdapter extends BaseAdapter{
      */
     private int rankType;
     private boolean isMyself = false;
+    private Drawable.ConstantState typeRankItemBg;
 
     public RankAdapter(Context context){
         mContext = context;
@@ -85,6 +87,9 @@ public class RankAdapter extends BaseAdapter{
             if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(R.layout.typerank_item, null);
                 typeRankViewHolder = new TypeRankViewHolder(view);
+                if (typeRankItemBg == null && typeRankViewHolder.ll_typerank_base_item.getBackground() != null) {
+                    typeRankItemBg = typeRankViewHolder.ll_typerank_base_item.getBackground().getConstantState();
+                }
                 view.setTag(typeRankViewHolder);
             } else {
                 typeRankViewHolder = (TypeRankViewHolder) view.getTag();
@@ -95,10 +100,10 @@ public class RankAdapter extends BaseAdapter{
             LoadImgUtils.instance().notHeaderNetPath_Circle(mContext, re_questionRanks.get(i).getPhotoPath(), 1.0f, typeRankViewHolder.circleImageView);
 
             // Highlights the current user's row, and only when isMyself is set.
-            if (isMyself) {
-                if (re_questionRanks.get(i).getUserID().equals(ApplicationInstance.getUserid())) {
-                    typeRankViewHolder.ll_typerank_base_item.setBackgroundColor(mContext.getResources().getColor(R.color.color052426_70));
-                }
+            if (isMyself && re_questionRanks.get(i).getUserID().equals(ApplicationInstance.getUserid())) {
+                typeRankViewHolder.ll_typerank_base_item.setBackgroundColor(mContext.getResources().getColor(R.color.color052426_70));
+            } else {
+                typeRankViewHolder.ll_typerank_base_item.setBackgroundDrawable(typeRankItemBg == null ? null : typeRankItemBg.newDrawable());
             }
 
             if (i == re_questionRanks.size() - 1) {
