@@ -109,13 +109,12 @@ public abstract class BaseHasTitleFragment extends BaseFragment implements View.
          if (titleStatus.leftVisibility){
              if (titleStatus.leftView ==null){
                  if (titleStatus.hashMapListOnClickListener !=null&&titleStatus.hashMapListOnClickListener.size()>0){
-                     // Every map is visited in order and each one overwrites iv_left's listener. A
-                     // map without "left" resets it to the default. So [{left: A}, {right: B}]
-                     // leaves the default finish handler, not A.
+                     // Every map is visited in order. Only the first map sets the default when it
+                     // lacks "left". A later map holding "left" overrides it, and the last such map wins.
                      for (int i=0;i<titleStatus.hashMapListOnClickListener.size();i++){
                          if (titleStatus.hashMapListOnClickListener.get(i).get(K_LEFT_LISTENER_STR)!=null){
                              iv_left.setOnClickListener(titleStatus.hashMapListOnClickListener.get(i).get(K_LEFT_LISTENER_STR));
-                         }else{
+                         }else if (i==0){
                              iv_left.setOnClickListener(this);
                          }
                      }
