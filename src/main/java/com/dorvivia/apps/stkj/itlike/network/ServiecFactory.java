@@ -93,7 +93,11 @@ public class ServiecFactory {
             }
         };
 
-        File cacheFile = new File(ApplicationInstance.getInstance().getExternalCacheDir(), CACHE_NAME);
+        File cacheDir = ApplicationInstance.getInstance().getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = ApplicationInstance.getInstance().getCacheDir();
+        }
+        File cacheFile = new File(cacheDir, CACHE_NAME);
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);
 
 
