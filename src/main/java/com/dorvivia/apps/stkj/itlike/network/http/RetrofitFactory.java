@@ -1,5 +1,6 @@
 package com.dorvivia.apps.stkj.itlike.network.http;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.dorvivia.apps.stkj.itlike.R;
@@ -66,7 +67,9 @@ public class RetrofitFactory {
             }
         });
         //log日志拦截器
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (ApplicationInstance.getInstance().getApplicationInfo().flags
+                & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         //缓存拦截器
         Interceptor cacheInterceptor = new Interceptor() {
