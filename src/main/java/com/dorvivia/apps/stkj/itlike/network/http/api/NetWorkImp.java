@@ -321,7 +321,7 @@ public class NetWorkImp extends BaseUrlVariable {
 
             @Override
             protected void onErrors(ApiException e) {
-
+                callback.onFailure(e.getDisplayMessage());
             }
         };
     }
@@ -354,7 +354,8 @@ public class NetWorkImp extends BaseUrlVariable {
 
             @Override
             protected void onErrors(ApiException e) {
-
+                ToastUtils.showShortToast(e.getDisplayMessage());
+                callback.onFailure(e.getDisplayMessage());
             }
         };
     }
