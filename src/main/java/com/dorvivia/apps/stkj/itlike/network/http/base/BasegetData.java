@@ -64,7 +64,7 @@ public abstract class BasegetData<T>{
                         }else {
                             // The exit dialog appears only after retries run out, and only when
                             // isend is true.
-                            if (isend){
+                            if (isend && mContext != null){
                                 showAlertDialog();
                             }
                             onErrors(e);
