@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.network.CallbackLinstern;
 import com.dorvivia.apps.stkj.itlike.network.http.api.NetWorkImp;
@@ -19,10 +21,13 @@ public class ToReportImp {
      * must be an Activity because success finishes it.
      */
     private static ToReportImp toReportImp = new ToReportImp();
-    private static Context mContext;
+    private static WeakReference<Context> mContextRef;
     public static ToReportImp instance(Context context){
-        mContext = context;
+        mContextRef = new WeakReference<Context>(context);
         return toReportImp;
+    }
+    private static Context currentContext(){
+        return mContextRef != null ? mContextRef.get() : null;
     }
     private TextView tv_reason;
     private EditText ed_detail;
@@ -37,10 +42,14 @@ public class ToReportImp {
             // An empty reason sends 0. Otherwise the reason text must be a key of the config map,
             // or unboxing the missing value throws.
             int i = TextUtils.isEmpty(reason.getText().toString()) ? 0 : ((Integer) DataUtils.getConfigkeytovalue().get(reason.getText().toString())).intValue();
-            NetWorkImp.Instance(mContext).toReport(new  CallbackLinstern(){
+            final Context context = currentContext();
+            if (context == null) {
+                return;
+            }
+            NetWorkImp.Instance(context).toReport(new  CallbackLinstern(){
                 @Override
                 public void onSuccess(Object obj) {
-                    ((Activity)mContext).finish();
+                    ((Activity)context).finish();
                 }
                 // On failure nothing is shown and the screen stays open.
                 @Override
@@ -55,10 +64,14 @@ public class ToReportImp {
      */
     public void ToReport(String reportid,String rtypestring,int rtype){
         int i = TextUtils.isEmpty(rtypestring) ? 0 : ((Integer) DataUtils.getConfigkeytovalue().get(rtypestring)).intValue();
-        NetWorkImp.Instance(mContext).toReport(new  CallbackLinstern(){
+        final Context context = currentContext();
+        if (context == null) {
+            return;
+        }
+        NetWorkImp.Instance(context).toReport(new  CallbackLinstern(){
             @Override
             public void onSuccess(Object obj) {
-               (( Activity)mContext).finish();
+               (( Activity)context).finish();
             }
             @Override
             public void onFailure(String errorCode) {
