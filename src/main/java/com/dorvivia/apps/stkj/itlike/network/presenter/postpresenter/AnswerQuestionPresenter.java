@@ -32,17 +32,17 @@ public class AnswerQuestionPresenter extends BasePresenter<AnswerQuestionLinster
                 protected void onResultErrors(ApiException ex) {
                     // Both error paths report only the display message, so the view cannot tell a
                     // result error from a request error.
-                    baselinstern.resultFailure(ex.getDisplayMessage());
+                    if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
                 }
 
                 @Override
                 protected void onNextSuccs(BaseEntity<Re_Answer_Question> re_answer_questionBaseEntity) {
-                    baselinstern.resultSuccess(re_answer_questionBaseEntity.getMsg());
+                    if(baselinstern != null) baselinstern.resultSuccess(re_answer_questionBaseEntity.getMsg());
                 }
 
                 @Override
                 protected void onErrors(ApiException ex) {
-                    baselinstern.resultFailure(ex.getDisplayMessage());
+                    if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
                 }
             };
         }
