@@ -32,16 +32,19 @@ public class ApplyJobPresenter extends BasePresenter<ApplyJobLinstern> {
             new BasegetData<BaseEntity<Re_pageBase<Re_JobList>>>(0,isend,basePostBean_observable){
                 @Override
                 protected void onResultErrors(ApiException ex) {
+                    if(baselinstern != null)
                     baselinstern.resultFailure(ex.getDisplayMessage());
                 }
 
                 @Override
                 protected void onNextSuccs(BaseEntity<Re_pageBase<Re_JobList>> re_myJobBaseEntity) {
+                    if(baselinstern != null)
                     baselinstern.resultSuccess(re_myJobBaseEntity.getMsg());
                 }
 
                 @Override
                 protected void onErrors(ApiException ex) {
+                    if(baselinstern != null)
                     baselinstern.resultFailure(ex.getDisplayMessage());
                 }
             };
