@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -33,13 +34,15 @@ public class AppInnerDownLoder {
                 final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), title);
                 boolean ok = false;
                 HttpURLConnection conn = null;
+                InputStream in = null;
+                OutputStream out = null;
                 try {
                     file.getParentFile().mkdirs();
                     conn = (HttpURLConnection) new URL(downUrl).openConnection();
                     conn.setConnectTimeout(10000);
                     final int total = conn.getContentLength();
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
+                    in = conn.getInputStream();
+                    out = new FileOutputStream(file);
                     byte[] buf = new byte[8192];
                     int len, done = 0;
                     while ((len = in.read(buf)) != -1) {
@@ -60,6 +63,8 @@ public class AppInnerDownLoder {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    closeQuietly(out);
+                    closeQuietly(in);
                     if (conn != null) {
                         conn.disconnect();
                     }
@@ -78,6 +83,15 @@ public class AppInnerDownLoder {
                 });
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private static void installApk(Context context, File file) {
