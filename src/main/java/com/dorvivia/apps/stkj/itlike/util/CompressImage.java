@@ -18,8 +18,8 @@ public class CompressImage {
     }
 
     /**
-     * Output keeps the input order, swapping each file over 100 KB for its compressed copy. An
-     * exception ends the loop, and only the paths collected so far are returned.
+     * Output keeps the input order, swapping each file over 100 KB for its compressed copy. If
+     * compressing a file fails, its original path is kept in its place.
      */
     public ArrayList<String> multiple_image(ArrayList<String> path, final Context context) {
         ArrayList<String> pathlist = new ArrayList<>();
@@ -29,8 +29,13 @@ public class CompressImage {
                 // Integer division: 102,400 bytes gives 100 and is kept, 103,424 gives 101 and is
                 // compressed. A missing file has length 0, so its path passes through unchanged.
                 if (new File(path.get(i)).length() / 1024 > 100) {
-                    File compressimage = compress(context, new File(path.get(i)));
-                    pathlist.add(compressimage.getAbsolutePath());
+                    try {
+                        File compressimage = compress(context, new File(path.get(i)));
+                        pathlist.add(compressimage.getAbsolutePath());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        pathlist.add(path.get(i));
+                    }
                 } else {
                     pathlist.add(path.get(i));
                 }
