@@ -143,7 +143,9 @@ public class DataUtils {
             }
         } else {
             setMconfigs(SelectData.configArrayList());
-            getList(configtype);
+            if (mconfigs.size() > 0) {
+                schr = getList(configtype);
+            }
         }
         return schr;
     }
@@ -186,7 +188,7 @@ public class DataUtils {
      */
     public static void addChatMale(String UserId, String UserName, String headerpath) {
         // A cached entry with an empty name counts as uncached, so a new row is saved for it.
-        String userName = chatMale.get(UserId);
+        String userName = getChatMale().get(UserId);
         //如果用户信息没有缓存本地
         if (TextUtils.isEmpty(userName)) {
             chatMale.put(UserId, UserName);
