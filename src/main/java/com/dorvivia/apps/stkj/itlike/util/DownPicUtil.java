@@ -48,13 +48,14 @@ public class DownPicUtil {
         }
         File file = new File(dir, name);
         HttpURLConnection conn = null;
+        OutputStream out = null;
         try {
             dir.mkdirs();
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             byte[] buf = new byte[8192];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -65,12 +66,23 @@ public class DownPicUtil {
             return file;
         } catch (Exception e) {
             Log.e("DownPicUtil", "download failed: " + url, e);
+            closeQuietly(out);
             file.delete();
             return null;
         } finally {
             if (conn != null) {
                 conn.disconnect();
             }
+        }
+    }
+
+    private static void closeQuietly(OutputStream out) {
+        if (out == null) {
+            return;
+        }
+        try {
+            out.close();
+        } catch (Exception ignored) {
         }
     }
 }
