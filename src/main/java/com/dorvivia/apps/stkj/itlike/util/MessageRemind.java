@@ -54,6 +54,14 @@ public class MessageRemind
 	    	}
 			mp.setVolume(0.5f, 1.0f);
 			mp.setLooping(false);
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+			{
+				@Override
+				public void onCompletion(MediaPlayer player)
+				{
+					player.release();
+				}
+			});
 			mp.start();
 	    		    	
 		}
