@@ -38,6 +38,12 @@ public class TimeUtil {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(millis);
+        Calendar yesterday = (Calendar) now.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
+            return "昨天 " + getTime(millis, "HH:mm");
+        }
         if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
             return getTime(millis, "yyyy-MM-dd HH:mm");
         }
