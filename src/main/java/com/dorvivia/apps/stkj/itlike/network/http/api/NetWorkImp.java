@@ -500,6 +500,7 @@ public class NetWorkImp extends BaseUrlVariable {
 
             @Override
             protected void onErrors(ApiException e) {
+                callback.onFailure(e.getDisplayMessage());
             }
         };
     }
@@ -1036,6 +1037,8 @@ public class NetWorkImp extends BaseUrlVariable {
 
             @Override
             protected void onErrors(ApiException e) {
+                ToastUtils.showShortToast(e.getDisplayMessage());
+                callbackLinstern.onFailure(e.getDisplayMessage());
             }
         };
     }
