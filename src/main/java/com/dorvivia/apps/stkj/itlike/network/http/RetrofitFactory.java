@@ -107,7 +107,11 @@ public class RetrofitFactory {
 
 
         //设置缓存路径
-        File httpCacheDirectory = new File(ApplicationInstance.getInstance().getExternalCacheDir(), CACHE_NAME);
+        File cacheDir = ApplicationInstance.getInstance().getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = ApplicationInstance.getInstance().getCacheDir();
+        }
+        File httpCacheDirectory = new File(cacheDir, CACHE_NAME);
         //设置缓存 50M
         Cache cache = new Cache(httpCacheDirectory, 50 * 1024 * 1024);
 
