@@ -343,6 +343,9 @@ public class BoyPersonalDataActivity extends BaseActivity implements NetWorkRece
 
     @OnClick(R.id.personal_sendmessage_btn)
     public void onClick() {
+        if (TextUtils.isEmpty(userBean.getUserID())) {
+            return;
+        }
         getlateMessage(userBean.getUserID());
     }
 

@@ -363,6 +363,9 @@ public class PersonalDataActivity extends BaseActivity implements NetWorkReceive
 
     @OnClick(R.id.personal_sendmessage_btn)
     public void onClick() {
+        if (TextUtils.isEmpty(userBean.getUserID())) {
+            return;
+        }
         getlateMessage(userBean.getUserID());
     }
 
