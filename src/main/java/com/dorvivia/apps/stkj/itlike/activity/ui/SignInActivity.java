@@ -61,7 +61,7 @@ public class SignInActivity extends BaseActivity implements IntegraListLinstern 
         // Last sign-in is stored as "yyyyMMdd_token"; the button is selected if it was today for this token
         signinTime = (String) SharePreferenceUtil.getParam(this, "signin", "");
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        if (signinTime.contains(ApplicationInstance.getToken())) {
+        if (ApplicationInstance.getToken() != null && signinTime.contains(ApplicationInstance.getToken())) {
             String replace = signinTime.replace("_" + ApplicationInstance.getToken(), "");
             String s = format.format(new Date());
             if (replace.equals(s)) {
