@@ -31,17 +31,17 @@ public class BlogPresenter extends BasePresenter<BlogLinstern>{
 
                 @Override
                 protected void onResultErrors(ApiException ex) {
-                    baselinstern.resultFailure(ex.getDisplayMessage());
+                    if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
                 }
 
                 @Override
                 protected void onNextSuccs(BaseEntity<Re_Blog> re_blogBaseEntity) {
-                    baselinstern.resultSuccess(re_blogBaseEntity.getMsg());
+                    if(baselinstern != null) baselinstern.resultSuccess(re_blogBaseEntity.getMsg());
                 }
 
                 @Override
                 protected void onErrors(ApiException ex) {
-                    baselinstern.resultFailure(ex.getDisplayMessage());
+                    if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
                 }
             };
         }

@@ -32,17 +32,17 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
         new BasegetData<BaseEntity<String>>(0,isend,obCode){
             @Override
             protected void onResultErrors(ApiException ex) {
-                baselinstern.CodeFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.CodeFailure(ex.getDisplayMessage());
             }
 
             @Override
             protected void onNextSuccs(BaseEntity<String> stringBaseEntity) {
-                baselinstern.CodeSuccess(stringBaseEntity.getMsg());
+                if(baselinstern != null) baselinstern.CodeSuccess(stringBaseEntity.getMsg());
             }
 
             @Override
             protected void onErrors(ApiException ex) {
-               baselinstern.CodeFailure(ex.getDisplayMessage());
+               if(baselinstern != null) baselinstern.CodeFailure(ex.getDisplayMessage());
             }
         };
     }
@@ -54,7 +54,7 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
         new BasegetData<BaseEntity<String>>(0,isend,login){
             @Override
             protected void onResultErrors(ApiException ex) {
-               baselinstern.resultFailure(ex.getDisplayMessage());
+               if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
 
             @Override
@@ -68,12 +68,12 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
                 user.setPassword((String) obj[1]);
                 user.setUserName((String) obj[0]);
                 AddData.getAddDataInstance().addData(user);
-                baselinstern.resultSuccess(stringBaseEntity.getMsg());
+                if(baselinstern != null) baselinstern.resultSuccess(stringBaseEntity.getMsg());
             }
 
             @Override
             protected void onErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
         };
     }
@@ -89,7 +89,7 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
 
             @Override
             protected void onResultErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
 
             @Override
@@ -109,13 +109,13 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
                 m_user.setRongCloudUserId(stringBaseEntity.getMsg().getUserid());
                 m_user.setUserId(stringBaseEntity.getMsg().getUserid());
                 m_user.save();
-                baselinstern.resultSuccess(stringBaseEntity.getMsg());
+                if(baselinstern != null) baselinstern.resultSuccess(stringBaseEntity.getMsg());
 
             }
 
             @Override
             protected void onErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
         };
     }
@@ -127,7 +127,7 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
         new BasegetData<BaseEntity<String>>(0,isend,findpwd){
             @Override
             protected void onResultErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
 
             @Override
@@ -135,12 +135,12 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
                 //保存token
                 SharePreferenceUtil.setPara(ApplicationInstance.getInstance(),"token",stringBaseEntity.getMsg());
                 new UserPresenter().getMate(ApplicationInstance.getInstance(),stringBaseEntity.getMsg());
-                baselinstern.resultSuccess(stringBaseEntity.getMsg());
+                if(baselinstern != null) baselinstern.resultSuccess(stringBaseEntity.getMsg());
             }
 
             @Override
             protected void onErrors(ApiException ex) {
-              baselinstern.resultFailure(ex.getDisplayMessage());
+              if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
         };
     }
@@ -152,7 +152,7 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
         new BasegetData<BaseEntity<String>>(0,isend,chagepwd){
             @Override
             protected void onResultErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
 
             @Override
@@ -162,12 +162,12 @@ public class LoOrReCodePresenter extends BasePresenter<LoOrReCodeLinstern> {
                 //保存token
                 ApplicationInstance.setToken(stringBaseEntity.getMsg());
                 SharePreferenceUtil.setPara(ApplicationInstance.getInstance(),"token",stringBaseEntity.getMsg());
-                baselinstern.resultSuccess(stringBaseEntity.getMsg());
+                if(baselinstern != null) baselinstern.resultSuccess(stringBaseEntity.getMsg());
             }
 
             @Override
             protected void onErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
         };
     }

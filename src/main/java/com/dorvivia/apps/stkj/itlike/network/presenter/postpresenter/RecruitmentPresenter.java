@@ -20,17 +20,17 @@ public class RecruitmentPresenter extends BasePresenter<RecruitmentLinstern> {
         new BasegetData<BaseEntity<Re_pageBase<Re_MyJob>>>(0,isend,myjoblist){
             @Override
             protected void onResultErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
 
             @Override
             protected void onNextSuccs(BaseEntity<Re_pageBase<Re_MyJob>> re_pageBaseBaseEntity) {
-                baselinstern.resultSuccess(re_pageBaseBaseEntity.getMsg());
+                if(baselinstern != null) baselinstern.resultSuccess(re_pageBaseBaseEntity.getMsg());
             }
 
             @Override
             protected void onErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
         };
     }

@@ -26,17 +26,17 @@ public class TeasingPresenter extends BasePresenter<TeasingLinstern> {
             new BasegetData<BaseEntity<Re_Topic>>(0, isend, topic) {
                 @Override
                 protected void onResultErrors(ApiException ex) {
-                    baselinstern.resultFailure(ex.getDisplayMessage());
+                    if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
                 }
 
                 @Override
                 protected void onNextSuccs(BaseEntity<Re_Topic> re_topicBaseEntity) {
-                    baselinstern.resultSuccess(re_topicBaseEntity.getMsg());
+                    if(baselinstern != null) baselinstern.resultSuccess(re_topicBaseEntity.getMsg());
                 }
 
                 @Override
                 protected void onErrors(ApiException ex) {
-                    baselinstern.resultFailure(ex.getDisplayMessage());
+                    if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
                 }
             };
         }
@@ -44,8 +44,7 @@ public class TeasingPresenter extends BasePresenter<TeasingLinstern> {
     }
 
     /**
-     * obj must hold two Strings. The callbacks call baselinstern directly, so it must be attached
-     * when the response arrives.
+     * obj must hold two Strings. A response that arrives after detach is dropped.
      */
     public void delectTopic(Object... obj) {
         Observable<BaseEntity<String>> deltopic = RetrofitFactory.getInstance().delTopic(url, (String) obj[0], (String) obj[1]);
@@ -54,17 +53,17 @@ public class TeasingPresenter extends BasePresenter<TeasingLinstern> {
             // the view must handle both.
             @Override
             protected void onResultErrors(ApiException ex) {
-                baselinstern.resultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.resultFailure(ex.getDisplayMessage());
             }
 
             @Override
             protected void onNextSuccs(BaseEntity<String> stringBaseEntity) {
-                baselinstern.deleResultSuccess(stringBaseEntity.getMsg());
+                if(baselinstern != null) baselinstern.deleResultSuccess(stringBaseEntity.getMsg());
             }
 
             @Override
             protected void onErrors(ApiException ex) {
-                baselinstern.delectResultFailure(ex.getDisplayMessage());
+                if(baselinstern != null) baselinstern.delectResultFailure(ex.getDisplayMessage());
             }
         };
     }

@@ -55,10 +55,10 @@ public class UserPresenter extends BasePresenter<UserLinstern> {
                                 // the updated local state.
                                 UpdateData.Instance().updateUserAndPicture(re_userBaseEntity.getMsg());
 
-                                baselinstern.resultSuccess(re_userBaseEntity.getMsg());
+                                if(baselinstern != null) baselinstern.resultSuccess(re_userBaseEntity.getMsg());
                                 break;
                             case 2:
-                                baselinstern.resultSuccess(re_userBaseEntity.getMsg());
+                                if(baselinstern != null) baselinstern.resultSuccess(re_userBaseEntity.getMsg());
                                 break;
                         }
 
@@ -119,13 +119,13 @@ public class UserPresenter extends BasePresenter<UserLinstern> {
         switch (typeCode) {
             case 1:
                 if (errorCode.contains("账号不存在") || errorCode.contains("账号已禁止登录") || errorCode.contains("执行退出登录")) {
-                    baselinstern.resultFailure("退出");
+                    if(baselinstern != null) baselinstern.resultFailure("退出");
                 } else {
-                    baselinstern.resultFailure(errorCode);
+                    if(baselinstern != null) baselinstern.resultFailure(errorCode);
                 }
                 break;
             case 2:
-                baselinstern.resultFailure(errorCode);
+                if(baselinstern != null) baselinstern.resultFailure(errorCode);
                 break;
         }
     }

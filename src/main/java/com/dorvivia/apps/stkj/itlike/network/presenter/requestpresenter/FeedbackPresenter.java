@@ -26,17 +26,17 @@ public class FeedbackPresenter extends BasePresenter<FeedBackListern> {
            new BasegetData<BaseEntity<String>>(0,isend,observable) {
                @Override
                protected void onResultErrors(ApiException e) {
-                   baselinstern.resultFailure(e.getDisplayMessage());
+                   if(baselinstern != null) baselinstern.resultFailure(e.getDisplayMessage());
                }
 
                @Override
                protected void onNextSuccs(BaseEntity<String> stringBaseEntity) {
-                   baselinstern.resultSuccess(stringBaseEntity.getMsg());
+                   if(baselinstern != null) baselinstern.resultSuccess(stringBaseEntity.getMsg());
                }
 
                @Override
                protected void onErrors(ApiException e) {
-                   baselinstern.resultFailure(e.getDisplayMessage());
+                   if(baselinstern != null) baselinstern.resultFailure(e.getDisplayMessage());
                }
            };
        }
