@@ -92,9 +92,12 @@ public class CommunityFragment extends Fragment {
             String[] split = picfile.split("/");
             String picname = split[split.length - 1];
             try {
-                MediaStore.Images.Media.insertImage(ApplicationInstance.getInstance().getContentResolver(), picfile, picname, null);
+                if (MediaStore.Images.Media.insertImage(ApplicationInstance.getInstance().getContentResolver(), picfile, picname, null) == null) {
+                    return;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             //最后通知图库更新
             ApplicationInstance.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + picfile)));
@@ -499,7 +502,7 @@ public class CommunityFragment extends Fragment {
         // The keyCode parameter is ignored; only the event's code is checked. 4 is
         // KeyEvent.KEYCODE_BACK.
         if (event.getKeyCode() == 4 ) {
-            Log.e("onKeyDowns",wvCommunity.getUrl());
+            Log.e("onKeyDowns","" + wvCommunity.getUrl());
             onKeyExit();
         }
         Log.e("onKeyDowns", "好不好");
@@ -527,7 +530,7 @@ public class CommunityFragment extends Fragment {
     private boolean onKeyExit() {
         // On the root page for this user the activity closes; anywhere else it goes back one page.
         // Always returns false.
-        if (wvCommunity.getUrl().contains(baseUri.replace("{uid}", ApplicationInstance.getmMy().getUser().getUserID()))) {
+        if (wvCommunity.getUrl() == null || wvCommunity.getUrl().contains(baseUri.replace("{uid}", ApplicationInstance.getmMy().getUser().getUserID()))) {
             getActivity().finish();
         } else {
             wvCommunity.goBack();
