@@ -90,6 +90,11 @@ public class StartActivityTest {
         }, 3000));
         assertEquals(LoginOrRegisterActivity.class, AppRunner.follow(screen, 2000, 10000).getClass());
         assertEquals("1.0", SharePreferenceUtil.getParam(screen, "showelcome", "0"));
+
+        // with no config stored at all, a look-up comes back empty
+        DataSupport.deleteAll(mConfig.class);
+        DataUtils.setMconfigs(new ArrayList<>());
+        assertEquals(0, DataUtils.configKeyArrages("职业").length);
     }
 
     @Test

@@ -161,6 +161,14 @@ public class TopicFeedTest {
         assertTrue(AppRunner.waitFor(() -> topicJson("topicId", "t3").contains(mineText), 15000));
         assertTrue(comments(rows(topics)).contains(mineText));
 
+        // a topic that is not there loads none, and a send there keeps its text
+        new TopicCommentActivity().mStartActivityForResult(main, "t404", 0, 98);
+        Activity gone = Robolectric.buildActivity(TopicCommentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppRunner.waitFor(() -> false, 1500);
+        ((EditText) gone.findViewById(R.id.send_content_et)).setText("early");
+        gone.findViewById(R.id.send_btn).performClick();
+        assertEquals("early", ((EditText) gone.findViewById(R.id.send_content_et)).getText().toString());
+
         // a topic's detail, started as the topic list starts it
         new TopicCommentActivity().mStartActivityForResult(main, "t1", 0, 98);
         Activity detail = Robolectric.buildActivity(TopicCommentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
