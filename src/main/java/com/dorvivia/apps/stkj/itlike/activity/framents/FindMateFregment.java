@@ -102,9 +102,9 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
         initView();
         // Must run after the dialog is created above, because getInfos dismisses it.
         getInfos(ApplicationInstance.getToken(), 1);
-        // haveNotpermissions returns true when location permission is granted. So the settings
-        // prompt appears only when permission is granted and no location provider is enabled.
-        if (haveNotpermissions() && !isOPenGPS(getContext())) {
+        // The settings prompt appears only when permission is granted and no location provider is
+        // enabled.
+        if (hasLocationPermission() && !isOPenGPS(getContext())) {
             showAlertDialog();
         }
         return rootView;
@@ -149,7 +149,7 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
         flingContainer.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
             @Override
             public void removeFirstObjectInAdapter() {
-                if (haveNotpermissions() && !isOPenGPS(getContext())) {
+                if (hasLocationPermission() && !isOPenGPS(getContext())) {
                     showAlertDialog();
                 }
                 // The label reads "查看" only after the top card was flipped, so only flipped cards
@@ -489,7 +489,7 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
      * 检查是否有必要的权限
      */
 
-    private boolean haveNotpermissions() {
+    private boolean hasLocationPermission() {
 
         boolean ispermissions = false, permission = false;
         // From API 23 the runtime check covers fine location. Older versions check coarse location
@@ -518,7 +518,6 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
                 Log.e("sfa", "木有这个权限");
             }
         }
-        // True means the permission is granted.
         return ispermissions;
     }
 
@@ -532,7 +531,7 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
     }
 
     public void openGPS(Context context) {
-        if (haveNotpermissions() && !isOPenGPS(context)) {
+        if (hasLocationPermission() && !isOPenGPS(context)) {
             showAlertDialog();
         }
     }
