@@ -1,5 +1,6 @@
 package com.dorvivia.apps.stkj.itlike.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -31,9 +32,8 @@ public class UpdateImageUtil {
      */
     public void imageResult(int requestCode, int resultCode, Intent data, Context context,
                             String sendId, String recipientId ,UpImagebackLinstern upImagebackLinstern) {
-        // -1 is Activity.RESULT_OK. Any other result, including a cancelled picker, fails with an
-        // empty message.
-        if (resultCode != -1) {
+        // Any result but RESULT_OK, including a cancelled picker, fails with an empty message.
+        if (resultCode != Activity.RESULT_OK) {
             upImagebackLinstern.onFailure("");
             return;
         }

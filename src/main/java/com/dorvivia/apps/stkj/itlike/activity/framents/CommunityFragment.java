@@ -499,9 +499,8 @@ public class CommunityFragment extends Fragment {
 
     public void onKeyDown(int keyCode, KeyEvent event) {
 
-        // The keyCode parameter is ignored; only the event's code is checked. 4 is
-        // KeyEvent.KEYCODE_BACK.
-        if (event.getKeyCode() == 4 ) {
+        // The keyCode parameter is ignored; only the event's code is checked.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             Log.e("onKeyDowns","" + wvCommunity.getUrl());
             onKeyExit();
         }

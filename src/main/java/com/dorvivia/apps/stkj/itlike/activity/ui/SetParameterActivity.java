@@ -394,8 +394,8 @@ public class SetParameterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ArrayList<String> picList = new ArrayList<>();
-        // -1 is RESULT_OK. Only the first path in the "path" extra is used.
-        if (resultCode == -1 && data != null && requestCode == 1) {
+        // Only the first path in the "path" extra is used.
+        if (resultCode == RESULT_OK && data != null && requestCode == 1) {
             picList = data.getStringArrayListExtra("path");
             // Types stored here match the split at 105: 2 for grid one, 1 for grid two, 3 for the
             // single picture.
@@ -403,13 +403,13 @@ public class SetParameterActivity extends BaseActivity {
             gridAdapter.notifyDataSetChanged();
         }
 
-        if (resultCode == -1 && data != null && requestCode == 2) {
+        if (resultCode == RESULT_OK && data != null && requestCode == 2) {
             picList = data.getStringArrayListExtra("path");
             telltwopictureLs.add(addPoker(1, picList.get(0)));
             gridtwoAdapter.notifyDataSetChanged();
         }
 
-        if (resultCode == -1 && data != null && requestCode == 3) {
+        if (resultCode == RESULT_OK && data != null && requestCode == 3) {
             picList = data.getStringArrayListExtra("path");
             // Inserted at index 0 so throughDelect targets the latest pick.
             throughtLs.add(0, addPoker(3, picList.get(0)));
