@@ -33,8 +33,8 @@ public class SelectData {
         // Counts header and type 5 pictures with exastatus 3 for the current token.
         arrayList = (ArrayList) DataSupport.where("token=? and (confivalue=? or confivalue=?) and exastatus=?", ApplicationInstance.getToken(), "2", "5", "3")
                 .find(mPicture.class);
-        // True when at least 4 rows match, e.g. 4 or 5 gives true and 3 gives false.
-        return arrayList.size() > 4 ? true : arrayList.size() == 4 ? true : false;
+        // True when at least 4 rows match.
+        return arrayList.size() >= 4;
     }
 
     public static ArrayList<mConfig> configArrayList() {

@@ -15,14 +15,12 @@ public class JudgeUtil
 	 */
 	public  static Boolean isFirstRegister()
 	{
-		Boolean isFirstrRg = (Boolean) SharePreferenceUtil.getParam(ApplicationInstance.getInstance(), "isFirstRegister", true);
-		return  isFirstrRg ? true : false;
+		return SharePreferenceUtil.getParam(ApplicationInstance.getInstance(), "isFirstRegister", true);
 	}
 	
 	public  static Boolean hasGetConfig()
 	{
-		Boolean hasGetConfig = (Boolean) SharePreferenceUtil.getParam(ApplicationInstance.getInstance(), "hasgetConfig", false);
-		return  hasGetConfig ? true : false;
+		return SharePreferenceUtil.getParam(ApplicationInstance.getInstance(), "hasgetConfig", false);
 	}
 	
 	/**

@@ -151,7 +151,7 @@ public class SetParameterActivity extends BaseActivity {
         gridtwoAdapter = new GridAdapter(SetParameterActivity.this, telltwopictureLs, deletetwoOnClickListener);
         showimagetwoGv.setAdapter(gridtwoAdapter);
         showimagetwoGv.setOnItemClickListener(gridtwolinstener);
-        // The watcher is attached after the restore at 130, so restoring the number neither saves
+        // The watcher is attached after the number is restored, so restoring it neither saves
         // nor sends it.
         ed_ChangedListener(edNumber);
     }
@@ -397,7 +397,7 @@ public class SetParameterActivity extends BaseActivity {
         // Only the first path in the "path" extra is used.
         if (resultCode == RESULT_OK && data != null && requestCode == 1) {
             picList = data.getStringArrayListExtra("path");
-            // Types stored here match the split at 105: 2 for grid one, 1 for grid two, 3 for the
+            // Types stored here match the split of the saved pictures: 2 for grid one, 1 for grid two, 3 for the
             // single picture.
             tellpictureLs.add(addPoker(2, picList.get(0)));
             gridAdapter.notifyDataSetChanged();
