@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24-26: search jobs with the menus and paging, a job's detail, my resume. */
+/** Search jobs with the menus and paging, a job's detail, my resume. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyJobTest {
     @Before

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27-29: my postings, post / draft / edit / hide a job, find talents for it. */
+/** My postings, post / draft / edit / hide a job, find talents for it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentTest {
     @Before
