@@ -139,7 +139,7 @@ public class ApplyJobFragment extends BaseHasTitleFragment implements MyItemClic
         // gives "5". A non-empty stored name must be a key of that map.
         if (TextUtils.isEmpty(jobtype)) {
             String jobType=""+SharePreferenceUtil.getParam(getContext(), "JobType","");
-            jobtypeInt=TextUtils.isEmpty(jobType)?0:((Integer) DataUtils.getConfigkeytovalue().get(jobType)).intValue();
+            jobtypeInt=TextUtils.isEmpty(jobType)?0:DataUtils.getConfigkeytovalue().get(jobType);
             jobtype=""+jobtypeInt;
             jobtype=jobtype.equals("0")?"":jobtype;
         }

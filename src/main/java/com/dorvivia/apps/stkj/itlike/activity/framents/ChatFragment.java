@@ -569,7 +569,7 @@ public class ChatFragment extends BaseHasTitleFragment {
               SmallWebViewActivity.instance().startActivity(getContext(),DataUtils.smallcontent.get(conversation.getTargetId()),conversation.getSenderUserName(),conversation.getTargetId());
 
           }else {
-              RongIM.getInstance().startPrivateChat(getContext(), conversation.getTargetId(), (String) DataUtils.getChatMale().get(conversation.getTargetId()));
+              RongIM.getInstance().startPrivateChat(getContext(), conversation.getTargetId(), DataUtils.getChatMale().get(conversation.getTargetId()));
           }
         }catch (Exception e){
         e.printStackTrace();

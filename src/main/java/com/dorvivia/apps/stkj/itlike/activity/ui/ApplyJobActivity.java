@@ -150,7 +150,7 @@ public class ApplyJobActivity extends NetStatusTitleActivity implements MyItemCl
         // value must be a key in that table.
         if (TextUtils.isEmpty(jobtype)){
             jobtype=("" +(TextUtils.isEmpty("" + SharePreferenceUtil.getParam(this,"JobType",""))?
-                    0 : ((Integer) DataUtils.getConfigkeytovalue().get("" + SharePreferenceUtil.getParam(this,"JobType",""))).intValue())) + "";
+                    0 : DataUtils.getConfigkeytovalue().get("" + SharePreferenceUtil.getParam(this,"JobType","")))) + "";
             jobtype=jobtype.equals("0")?"":jobtype;
         }
         reqSearchList.setJobType(jobtype);

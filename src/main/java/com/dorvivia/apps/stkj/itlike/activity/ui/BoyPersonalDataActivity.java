@@ -254,12 +254,12 @@ public class BoyPersonalDataActivity extends BaseActivity implements NetWorkRece
             public void onSuccess(Conversation conversation) {
                 // The chat title is the name that initView stored through DataUtils.addChatMale.
                 // That entry exists only after the profile has loaded.
-                RongIM.getInstance().startPrivateChat(BoyPersonalDataActivity.this, userBean.getUserID(), (String) DataUtils.getChatMale().get(userBean.getUserID()));
+                RongIM.getInstance().startPrivateChat(BoyPersonalDataActivity.this, userBean.getUserID(), DataUtils.getChatMale().get(userBean.getUserID()));
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                RongIM.getInstance().startPrivateChat(BoyPersonalDataActivity.this, userBean.getUserID(), (String) DataUtils.getChatMale().get(userBean.getUserID()));
+                RongIM.getInstance().startPrivateChat(BoyPersonalDataActivity.this, userBean.getUserID(), DataUtils.getChatMale().get(userBean.getUserID()));
             }
         });
 

@@ -463,12 +463,12 @@ public class EditUserActivity extends NetStatusTitleActivity {
         User user = new User();
         User.UserBean userBean = new User.UserBean();
         userBean.setNickName(edName.getText().toString());
-        userBean.setWages(TextUtils.isEmpty(edIncome.getText().toString())?0:(Integer) DataUtils.getConfigkeytovalue().get(edIncome.getText().toString()));
-        userBean.setEdu(TextUtils.isEmpty(edRecord.getText().toString())?0:(Integer) DataUtils.getConfigkeytovalue().get(edRecord.getText().toString()));
+        userBean.setWages(TextUtils.isEmpty(edIncome.getText().toString())?0:DataUtils.getConfigkeytovalue().get(edIncome.getText().toString()));
+        userBean.setEdu(TextUtils.isEmpty(edRecord.getText().toString())?0:DataUtils.getConfigkeytovalue().get(edRecord.getText().toString()));
         userBean.setCompany(TextUtils.isEmpty(edCompany.getText().toString())?"":edCompany.getText().toString());
-        userBean.setMarrStatus(TextUtils.isEmpty(edMarrige.getText().toString())?0:(Integer) DataUtils.getConfigkeytovalue().get(edMarrige.getText().toString()));
+        userBean.setMarrStatus(TextUtils.isEmpty(edMarrige.getText().toString())?0:DataUtils.getConfigkeytovalue().get(edMarrige.getText().toString()));
         userBean.setDescription(edIntroduction.getText().toString());
-        userBean.setProfession(TextUtils.isEmpty(edProfessional.getText().toString())?0:(Integer) DataUtils.getConfigkeytovalue().get(edProfessional.getText().toString()));
+        userBean.setProfession(TextUtils.isEmpty(edProfessional.getText().toString())?0:DataUtils.getConfigkeytovalue().get(edProfessional.getText().toString()));
         if(!TextUtils.isEmpty(edAge.getText())){
             // Takes the first two characters of the shown age, e.g. "25岁" gives "25". These go to
             // DataUtils.getAge and its result is parsed as an int.
@@ -477,7 +477,7 @@ public class EditUserActivity extends NetStatusTitleActivity {
             Log.e("year",year);
             userBean.setAge(Integer.parseInt(year));}
         userBean.setHeight(TextUtils.isEmpty(edHeight.getText().toString())?0:Integer.parseInt(edHeight.getText().toString().replace("cm","")));
-        userBean.setConstellation(TextUtils.isEmpty(edConstellation.getText().toString())?0:(Integer) DataUtils.getConfigkeytovalue().get(edConstellation.getText().toString()));
+        userBean.setConstellation(TextUtils.isEmpty(edConstellation.getText().toString())?0:DataUtils.getConfigkeytovalue().get(edConstellation.getText().toString()));
         // Gender is not edited on this screen; it is copied from the stored row.
         userBean.setGender(mUsers.get(0).getGender());
         userBean.setCity(city);
@@ -511,11 +511,11 @@ public class EditUserActivity extends NetStatusTitleActivity {
         // stored value unchanged.
         mUser muser = new mUser();
         //婚姻
-        muser.setMarrige(edMarrige.getText().toString().equals("")?0:(Integer) DataUtils.getConfigkeytovalue().get(edMarrige.getText().toString()));
+        muser.setMarrige(edMarrige.getText().toString().equals("")?0:DataUtils.getConfigkeytovalue().get(edMarrige.getText().toString()));
         muser.setNickName(edName.getText().toString());
-        muser.setRecordSchool(edRecord.getText().toString().equals("")?0:(Integer)DataUtils.getConfigkeytovalue().get(edRecord.getText().toString()));
-        muser.setWages(edIncome.getText().toString().equals("")?0:(Integer)DataUtils.getConfigkeytovalue().get(edIncome.getText().toString()));
-        muser.setProfession(edProfessional.getText().toString().equals("")?0:(Integer)DataUtils.getConfigkeytovalue().get(edProfessional.getText().toString()));
+        muser.setRecordSchool(edRecord.getText().toString().equals("")?0:DataUtils.getConfigkeytovalue().get(edRecord.getText().toString()));
+        muser.setWages(edIncome.getText().toString().equals("")?0:DataUtils.getConfigkeytovalue().get(edIncome.getText().toString()));
+        muser.setProfession(edProfessional.getText().toString().equals("")?0:DataUtils.getConfigkeytovalue().get(edProfessional.getText().toString()));
         muser.setCompany(edCompany.getText().toString().equals("")?"":edCompany.getText().toString());
         muser.setSignature(edIntroduction.getText().toString());
         // Head paths are written only after a head upload succeeded in this session (case 2 sets
@@ -531,7 +531,7 @@ public class EditUserActivity extends NetStatusTitleActivity {
             String year = DataUtils.getAge(agea);
             Log.e("year",year);
             muser.setAge(Integer.parseInt(year));}
-       muser.setConstellation(TextUtils.isEmpty(edConstellation.getText().toString())?0:(Integer)DataUtils.getConfigkeytovalue().get(edConstellation.getText().toString()));
+       muser.setConstellation(TextUtils.isEmpty(edConstellation.getText().toString())?0:DataUtils.getConfigkeytovalue().get(edConstellation.getText().toString()));
        muser.setHeight(TextUtils.isEmpty(edHeight.getText().toString())?0:Integer.parseInt(edHeight.getText().toString().replace("cm","")));
         muser.updateAll("token=?",ApplicationInstance.getToken());
         Log.e("setLocalUser","setLocalUser");

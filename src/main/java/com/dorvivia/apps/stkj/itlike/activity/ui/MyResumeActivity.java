@@ -251,14 +251,14 @@ public class MyResumeActivity extends NetStatusTitleActivity {
         mResume newResume = new mResume();
         // This is the reverse of intdata: an empty label saves as 0, and any other label is looked
         // up for its config id.
-        newResume.setJobType(TextUtils.isEmpty(tvWriteExpectedPosition.getText() + "") ? 0 : (int) DataUtils.getConfigkeytovalue().get(tvWriteExpectedPosition.getText() + ""));
+        newResume.setJobType(TextUtils.isEmpty(tvWriteExpectedPosition.getText() + "") ? 0 : DataUtils.getConfigkeytovalue().get(tvWriteExpectedPosition.getText() + ""));
         // The displayed label is stored locally before the upload, whatever the upload's outcome.
         SharePreferenceUtil.setPara(this, "JobType", tvWriteExpectedPosition.getText());
-        newResume.setSalary(TextUtils.isEmpty(tvWriteWageDemands.getText() + "") ? 0 : (int) DataUtils.getConfigkeytovalue().get(tvWriteWageDemands.getText() + ""));
-        newResume.setCity(TextUtils.isEmpty(tvWriteWorkCity.getText() + "") ? 0 : (int) DataUtils.getConfigkeytovalue().get(tvWriteWorkCity.getText() + ""));
-        newResume.setExperience(TextUtils.isEmpty(tvWriteWorkEr.getText() + "") ? 0 : (int) DataUtils.getConfigkeytovalue().get(tvWriteWorkEr.getText() + ""));
-        newResume.setEducation(TextUtils.isEmpty(tvWriteWorkMyschooling.getText() + "") ? 0 : (int) DataUtils.getConfigkeytovalue().get(tvWriteWorkMyschooling.getText() + ""));
-        newResume.setState(TextUtils.isEmpty(tvWriteJobStatus.getText() + "") ? 0 : (int) DataUtils.getConfigkeytovalue().get(tvWriteJobStatus.getText() + ""));
+        newResume.setSalary(TextUtils.isEmpty(tvWriteWageDemands.getText() + "") ? 0 : DataUtils.getConfigkeytovalue().get(tvWriteWageDemands.getText() + ""));
+        newResume.setCity(TextUtils.isEmpty(tvWriteWorkCity.getText() + "") ? 0 : DataUtils.getConfigkeytovalue().get(tvWriteWorkCity.getText() + ""));
+        newResume.setExperience(TextUtils.isEmpty(tvWriteWorkEr.getText() + "") ? 0 : DataUtils.getConfigkeytovalue().get(tvWriteWorkEr.getText() + ""));
+        newResume.setEducation(TextUtils.isEmpty(tvWriteWorkMyschooling.getText() + "") ? 0 : DataUtils.getConfigkeytovalue().get(tvWriteWorkMyschooling.getText() + ""));
+        newResume.setState(TextUtils.isEmpty(tvWriteJobStatus.getText() + "") ? 0 : DataUtils.getConfigkeytovalue().get(tvWriteJobStatus.getText() + ""));
         newResume.setDescription(tvWritePersonalResume.getText() + "");
         NetWorkImp.Instance(this).resumePost(ApplicationInstance.getToken(), newResume, new CallbackLinstern() {
             @Override

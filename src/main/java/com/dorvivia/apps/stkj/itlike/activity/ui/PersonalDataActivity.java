@@ -236,14 +236,14 @@ public class PersonalDataActivity extends BaseActivity implements NetWorkReceive
                         // The chat opens after the conversation lookup, whether it succeeds or
                         // fails. The chat title is read from the DataUtils cache under
                         // this user's ID, and initView adds that entry.
-                        RongIM.getInstance().startPrivateChat(PersonalDataActivity.this, userBean.getUserID(), (String) DataUtils.getChatMale().get(userBean.getUserID()));
+                        RongIM.getInstance().startPrivateChat(PersonalDataActivity.this, userBean.getUserID(), DataUtils.getChatMale().get(userBean.getUserID()));
 
                     }
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
                         Log.e("PersonalDataActivity", "getConversation error: " + errorCode);
-                        RongIM.getInstance().startPrivateChat(PersonalDataActivity.this, userBean.getUserID(), (String) DataUtils.getChatMale().get(userBean.getUserID()));
+                        RongIM.getInstance().startPrivateChat(PersonalDataActivity.this, userBean.getUserID(), DataUtils.getChatMale().get(userBean.getUserID()));
                     }
                 });
     }

@@ -333,7 +333,7 @@ public class ProfessonalDatailActivity extends NetStatusTitleActivity implements
             case R.id.tv_professionaldet_communication:
                 if (myJob == null) break;
                 // The chat title comes from the chat map, keyed by the poster's user id.
-                RongIM.getInstance().startPrivateChat(this, myJob.getUserID(), (String) DataUtils.getChatMale().get(myJob.getUserID()));
+                RongIM.getInstance().startPrivateChat(this, myJob.getUserID(), DataUtils.getChatMale().get(myJob.getUserID()));
                 break;
             case R.id.ly_jopdetail_putdown:
                 // Selected means expanded. Collapsing returns to 3 lines, the same limit as

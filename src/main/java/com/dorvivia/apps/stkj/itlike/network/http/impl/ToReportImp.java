@@ -41,7 +41,7 @@ public class ToReportImp {
             String details = detail.getText().toString();//投诉的具体说明
             // An empty reason sends 0. Otherwise the reason text must be a key of the config map,
             // or unboxing the missing value throws.
-            int i = TextUtils.isEmpty(reason.getText().toString()) ? 0 : ((Integer) DataUtils.getConfigkeytovalue().get(reason.getText().toString())).intValue();
+            int i = TextUtils.isEmpty(reason.getText().toString()) ? 0 : DataUtils.getConfigkeytovalue().get(reason.getText().toString());
             final Context context = currentContext();
             if (context == null) {
                 return;
@@ -63,7 +63,7 @@ public class ToReportImp {
      * Sends an empty detail, with reportid in the slot where the other overload passes userid.
      */
     public void ToReport(String reportid,String rtypestring,int rtype){
-        int i = TextUtils.isEmpty(rtypestring) ? 0 : ((Integer) DataUtils.getConfigkeytovalue().get(rtypestring)).intValue();
+        int i = TextUtils.isEmpty(rtypestring) ? 0 : DataUtils.getConfigkeytovalue().get(rtypestring);
         final Context context = currentContext();
         if (context == null) {
             return;
