@@ -193,7 +193,7 @@ public class ApplicationInstance extends MultiDexApplication {
         JPushInterface.setDebugMode(true);
         LitePal.initialize(this);
         // Restored from preferences on every start. It is "" if no token was ever saved.
-        ApplicationInstance.setToken((String)SharePreferenceUtil.getParam(this,"token",""));
+        ApplicationInstance.setToken(SharePreferenceUtil.getParam(this,"token",""));
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         PackageInfo pi = null;
         try {
@@ -203,7 +203,7 @@ public class ApplicationInstance extends MultiDexApplication {
         }
         // The welcome screen shows whenever the saved version differs from the current
         // versionName. The default "0" makes it show on first launch.
-        String isshowwelcome=(String) SharePreferenceUtil.getParam(ApplicationInstance.this,"showelcome","0");
+        String isshowwelcome=SharePreferenceUtil.getParam(ApplicationInstance.this,"showelcome","0");
         if(pi.versionName.equals(isshowwelcome)){
             isShowWecome=false;
         }else{

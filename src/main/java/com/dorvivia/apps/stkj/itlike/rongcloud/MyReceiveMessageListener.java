@@ -44,7 +44,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
         if (ChatFragment.messageFragment != null && ChatFragment.messageFragment.isAdded()) {
             ChatFragment.messageFragment.getLoadConversationList();
         }
-        if (!(Boolean) SharePreferenceUtil.getParam(context, "message_remind", true)) {
+        if (!SharePreferenceUtil.getParam(context, "message_remind", true)) {
             return;
         }
         if (JudgeUtil.isBackground(context)) {
@@ -54,10 +54,10 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
             new CommonNotification().notification(String.valueOf(message.getMessageId()), message.getTargetId(),
                     message.getConversationType().getValue(), title, text);
         } else if (!inChat) {
-            if ((Boolean) SharePreferenceUtil.getParam(context, "vibreation_remind", true)) {
+            if (SharePreferenceUtil.getParam(context, "vibreation_remind", true)) {
                 new MessageRemind().vibrateMessage();
             }
-            if ((Boolean) SharePreferenceUtil.getParam(context, "voice_remind", true)) {
+            if (SharePreferenceUtil.getParam(context, "voice_remind", true)) {
                 new MessageRemind().voidceMessage();
             }
         }

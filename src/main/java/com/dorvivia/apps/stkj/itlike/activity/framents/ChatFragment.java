@@ -441,7 +441,7 @@ public class ChatFragment extends BaseHasTitleFragment {
                         // Comparing it with the stored "showdate" (default 0) shows the dialog at
                         // most once per calendar day.
                         int date = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
-                        if  (date>((Integer)SharePreferenceUtil.getParam(getContext(),"showdate",0))){
+                        if  (date>(SharePreferenceUtil.getParam(getContext(),"showdate",0))){
                             CustomImageDialog.Builder builder1 = new CustomImageDialog.Builder(getContext());
                             LayoutInflater customImage = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View customImageView = customImage.inflate(R.layout.imagechatprom, null);

@@ -400,7 +400,7 @@ public class FindMateFregment extends BaseHasTitleFragment implements FlipLoveLi
                 e.printStackTrace();
             }
 
-            String isshowwelcome = (String) SharePreferenceUtil.getParam(getContext(), "showpro", "0");
+            String isshowwelcome = SharePreferenceUtil.getParam(getContext(), "showpro", "0");
             // Versions are compared part by part as integers. For example, "1.2.3" beats the
             // default "0" the first time, so the notice shows once per newer version.
             if (compareVersion(packageInfo.versionName, isshowwelcome) > 0) {

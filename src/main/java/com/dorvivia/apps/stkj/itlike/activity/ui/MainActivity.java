@@ -191,7 +191,7 @@ public class MainActivity extends NetStatusTitleActivity implements UserLinstern
         mTabs[6] = tabCommunity;
         mTabs[7] = tabRecruitment;
         mTabs[8] = tabAnswer;
-        String modeCodeStr = (String) SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
+        String modeCodeStr = SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
         if (ApplicationInstance.getToken() != null && modeCodeStr.contains(ApplicationInstance.getToken())) {
             String substring = modeCodeStr.replace(ApplicationInstance.getToken() + "_", "");
             // parseInt throws on a non-numeric suffix. mode_switch only writes 1 to 3, which gives
@@ -374,7 +374,7 @@ public class MainActivity extends NetStatusTitleActivity implements UserLinstern
         if (ApplicationInstance.getToken() != null) {
             token = ApplicationInstance.getToken();
         } else {
-            token = (String) SharePreferenceUtil.getParam(this, "token", "");
+            token = SharePreferenceUtil.getParam(this, "token", "");
         }
 
         if (!"".equals(token)) {
@@ -472,14 +472,14 @@ public class MainActivity extends NetStatusTitleActivity implements UserLinstern
      * The hint dialog shows once, guarded by "bromp".
      */
     private void mode_switch(int index, int currentTabIndex) {
-        Boolean bromp = (Boolean) SharePreferenceUtil.getParam(this, "bromp", true);
+        Boolean bromp = SharePreferenceUtil.getParam(this, "bromp", true);
 
         if (bromp) {
             ShowDialog.getInstance(this).ShowPromptDialog("温馨提示", "再次点击菜单 我 可快捷的进行模式切换哟!", "我知道了");
             SharePreferenceUtil.setPara(this, "bromp", false);
         }
         if (index == 5 && currentTabIndex == 5) {
-            String modeCodeStr = (String) SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
+            String modeCodeStr = SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
 
             int modeCode = 1;
             if (ApplicationInstance.getToken() != null && modeCodeStr.contains(ApplicationInstance.getToken())) {
@@ -506,7 +506,7 @@ public class MainActivity extends NetStatusTitleActivity implements UserLinstern
      * A code outside 1 to 3 leaves visibility as it is.
      */
     public void modeSwitch() {
-        String modeCodeStr = (String) SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
+        String modeCodeStr = SharePreferenceUtil.getParam(this, "modeCodeStr", ApplicationInstance.getToken() + "_");
         int modeCode = 1;
         if (ApplicationInstance.getToken() != null && modeCodeStr.contains(ApplicationInstance.getToken())) {
             String substring = modeCodeStr.replace(ApplicationInstance.getToken() + "_", "");

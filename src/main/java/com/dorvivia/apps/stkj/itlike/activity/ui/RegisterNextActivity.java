@@ -178,7 +178,7 @@ public class RegisterNextActivity extends ParentTitleActivity {
      * gender text starts as "男" to match the default sexIndex of 1.
      */
     private void init() {
-        phoneNumber = (String) SharePreferenceUtil.getParam(RegisterNextActivity.this, "phoneNumber", "");
+        phoneNumber = SharePreferenceUtil.getParam(RegisterNextActivity.this, "phoneNumber", "");
         mpictures = ((ArrayList<mPicture>) DataSupport.where("confivalue=?", "2").find(mPicture.class));
         registerSexEdt.setText("男");
         getDate();

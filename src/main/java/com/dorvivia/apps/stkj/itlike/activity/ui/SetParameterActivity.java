@@ -127,13 +127,13 @@ public class SetParameterActivity extends BaseActivity {
 
         llPicture.setVisibility(View.VISIBLE);
         // Toggle states come from preferences and default to off.
-        ivMessageRemind.setSelected((boolean) SharePreferenceUtil.getParam(this,"canpicture",false));
-        ivAnimalMessageRemind.setSelected((boolean) SharePreferenceUtil.getParam(this,"animal",false));
+        ivMessageRemind.setSelected(SharePreferenceUtil.getParam(this,"canpicture",false));
+        ivAnimalMessageRemind.setSelected(SharePreferenceUtil.getParam(this,"animal",false));
 
         rlTransfer.setVisibility(View.VISIBLE);
         llTransferNumber.setVisibility(View.VISIBLE);
         llOutoTransfer.setVisibility(View.VISIBLE);
-        ivMessageTransfer.setSelected((boolean) SharePreferenceUtil.getParam(this,"cantransfer",false));
+        ivMessageTransfer.setSelected(SharePreferenceUtil.getParam(this,"cantransfer",false));
         // With transfer enabled, the target list is requested. Its size is shown by
         // resultMagicTargetSuccess.
         if (ivMessageTransfer.isSelected()){
@@ -141,7 +141,7 @@ public class SetParameterActivity extends BaseActivity {
         }
         // The number is stored as token + "_" + number. For token "abc", the value "abc_123" puts
         // "123" in the field.
-        String numstr = (String) SharePreferenceUtil.getParam(this, "transfer_number", "");
+        String numstr = SharePreferenceUtil.getParam(this, "transfer_number", "");
         if (numstr != null && ApplicationInstance.getToken() != null && numstr.contains(ApplicationInstance.getToken())) {
             edNumber.setText(numstr.replace(ApplicationInstance.getToken()+"_",""));
         }

@@ -110,9 +110,9 @@ public class SetUpActivity extends NetStatusTitleActivity {
     private void init() {
         // This runs on every onStart, so values written in onStop are picked up the next time
         // the screen comes to the front.
-        message_remind = (Boolean) SharePreferenceUtil.getParam(this, "message_remind", true);
-        vibreation_remind = (Boolean) SharePreferenceUtil.getParam(this, "vibreation_remind", true);
-        voice_remind = (Boolean) SharePreferenceUtil.getParam(this, "voice_remind", true);
+        message_remind = SharePreferenceUtil.getParam(this, "message_remind", true);
+        vibreation_remind = SharePreferenceUtil.getParam(this, "vibreation_remind", true);
+        voice_remind = SharePreferenceUtil.getParam(this, "voice_remind", true);
         // remind() must run after all three flags are loaded, because it reads them together and
         // may rewrite them.
         remind();

@@ -59,7 +59,7 @@ public class SignInActivity extends BaseActivity implements IntegraListLinstern 
         integraListPresenter = new IntegraListPresenter();
         integraListPresenter.attach(this);
         // Last sign-in is stored as "yyyyMMdd_token"; the button is selected if it was today for this token
-        signinTime = (String) SharePreferenceUtil.getParam(this, "signin", "");
+        signinTime = SharePreferenceUtil.getParam(this, "signin", "");
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         if (ApplicationInstance.getToken() != null && signinTime.contains(ApplicationInstance.getToken())) {
             String replace = signinTime.replace("_" + ApplicationInstance.getToken(), "");
