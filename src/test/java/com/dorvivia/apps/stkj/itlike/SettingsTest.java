@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings from the my tab: reminders, cache, server address, password, feedback, log out; About. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
+public class SettingsTest {
     @Before
     public void setUp() {
         AppRunner.prepare();

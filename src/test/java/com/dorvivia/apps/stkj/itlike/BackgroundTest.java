@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The boot receiver, the proximity sensor service from the my tab, the team page. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
+public class BackgroundTest {
     @Before
     public void setUp() {
         AppRunner.prepare();

@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Choose, register with an SMS code, complete the profile, log in, reset the password. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
     @Before
     public void setUp() {
         AppRunner.prepare();

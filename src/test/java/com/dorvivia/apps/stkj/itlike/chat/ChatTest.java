@@ -85,7 +85,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The chat tab: conversations, a chat with a user, messages both ways. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // the secretary's notices are pinned above the chats: a tall screen shows them all
-public class ChatJobsTest {
+public class ChatTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.prepare();
