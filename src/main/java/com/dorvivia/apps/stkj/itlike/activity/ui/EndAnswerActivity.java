@@ -87,11 +87,6 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
     private Bitmap bitmap;
 
     /**
-     * Set in onDestroy so late presenter callbacks leave this screen alone.
-     */
-    private boolean endAnswerDestroyed = false;
-
-    /**
      * The context must be an Activity: it is cast and finished, so the result screen replaces the
      * caller. Score and difficulty travel as strings and are sent on as strings.
      */
@@ -291,14 +286,8 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
     }
 
     @Override
-    protected void onDestroy() {
-        endAnswerDestroyed = true;
-        super.onDestroy();
-    }
-
-    @Override
     public void resultSuccess(Object Object) {
-        if (endAnswerDestroyed) {
+        if (isDestroyed()) {
             return;
         }
         // Replaces the list instead of appending, so a repeated callback redraws with fresh data.
@@ -308,7 +297,7 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
 
     @Override
     public void resultFailure(String string) {
-        if (endAnswerDestroyed) {
+        if (isDestroyed()) {
             return;
         }
         initView();
@@ -316,7 +305,7 @@ public class EndAnswerActivity extends BaseActivity implements EndAnswerLinstern
 
     @Override
     public void SuccessEndAnswer(Object Object) {
-        if (endAnswerDestroyed) {
+        if (isDestroyed()) {
             return;
         }
         answerEnd = (Re_AnswerEnd) Object;
