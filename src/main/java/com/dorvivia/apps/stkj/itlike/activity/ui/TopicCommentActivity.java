@@ -255,8 +255,8 @@ public class TopicCommentActivity extends BaseActivity implements TeasingLinster
             case R.id.send_btn:
                 // Only the empty string is rejected, and nothing is sent until a topic has loaded.
                 // Text of spaces is not trimmed and still gets sent.
-                if (!TextUtils.isEmpty(sendContentEt.getText().toString())
-                        && !topiclist.isEmpty() && commentAdapter != null) {
+                // A loaded topic also means setListView has built the adapter.
+                if (!TextUtils.isEmpty(sendContentEt.getText().toString()) && !topiclist.isEmpty()) {
                     closeKeyboard();
                     DataBean.CommentBean commentBean = new DataBean.CommentBean();
                     commentBean.setNickName(ApplicationInstance.getmMy().getUser().getNickName());
