@@ -383,20 +383,19 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
      * 获取状态栏高度
      */
     private int getStatusBarHeight() {
-        // Stays 0 if the platform has no status_bar_height resource.
-        int result = 0;
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen",
-                "android");
-        if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
-        }
-        return result;
-
+        return getSystemDimension("status_bar_height");
     }
 
     private int getNavigationBarHeight() {
+        return getSystemDimension("navigation_bar_height");
+    }
+
+    /**
+     * A platform dimension in pixels. Stays 0 if the platform has no resource of that name.
+     */
+    private int getSystemDimension(String name) {
         int result = 0;
-        int resourceId = getResources().getIdentifier("navigation_bar_height", "dimen",
+        int resourceId = getResources().getIdentifier(name, "dimen",
                 "android");
         if (resourceId > 0) {
             result = getResources().getDimensionPixelSize(resourceId);
