@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.dorvivia.apps.stkj.itlike.AppRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -177,12 +178,6 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap; the looper then runs, as between a user's taps (ButterKnife takes one click per frame). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -89,6 +89,12 @@ public final class AppRunner {
         return follow(Robolectric.buildActivity(StartActivity.class).setup().get(), 3000, 60000);
     }
 
+    /** A tap; the looper then runs, as between a user's taps (ButterKnife takes one click per frame). */
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main looper run, with its clock, until the condition holds; false when time runs out. */
     public static boolean waitFor(Callable<Boolean> condition, long maxMillis) throws Exception {
         long end = System.currentTimeMillis() + maxMillis;

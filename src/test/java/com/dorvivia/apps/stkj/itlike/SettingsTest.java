@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.dorvivia.apps.stkj.itlike.AppRunner.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -106,12 +107,6 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap; the looper then runs, as between a user's taps (ButterKnife takes one click per frame). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
