@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorvivia.apps.stkj.itlike.activity.ui.StartActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
+import com.dorvivia.apps.stkj.itlike.db.SelectData;
 import com.dorvivia.apps.stkj.itlike.network.presenter.postpresenter.LoOrReCodePresenter;
 import com.dorvivia.apps.stkj.itlike.network.viewtopresenter.postlinstern.LoOrReCodeLinstern;
 import com.dorvivia.apps.stkj.itlike.util.SharePreferenceUtil;
@@ -53,9 +54,14 @@ public final class AppRunner {
         }
     }
 
-    /** Signs in through the app's log-in presenter and stores the token as the log-in screen does. */
+    /**
+     * Signs in through the app's log-in presenter and stores the token as the log-in screen does.
+     * Waits, too, for the page of mates that a sign-in asks for, so its answer cannot land in the next test.
+     */
     public static String signIn(String phone, String password) throws Exception {
         final String[] token = new String[1];
+        final boolean asksForMates = SelectData.Instance().selectallMate().size() < 10;
+        final int pageBefore = SharePreferenceUtil.getParam(RuntimeEnvironment.getApplication(), "nextpage", 1);
         LoOrReCodePresenter presenter = new LoOrReCodePresenter();
         presenter.attach(new LoOrReCodeLinstern() {
             public void requestLoading() {
@@ -77,6 +83,9 @@ public final class AppRunner {
         presenter.Login(phone, password, 2);
         if (!waitFor(() -> token[0] != null, 15000)) {
             throw new AssertionError("no sign-in for " + phone);
+        }
+        if (asksForMates) {
+            waitFor(() -> SharePreferenceUtil.getParam(RuntimeEnvironment.getApplication(), "nextpage", 1) != pageBefore, 15000);
         }
         SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "isFirstRegister", false);
         SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "token", token[0]);
