@@ -34,7 +34,7 @@ import java.util.Random;
 import java.util.Set;
 
 public class StandInServer implements HttpHandler {
-    static final String NO_MORE = "没有更多数据啦！";
+    public static final String NO_MORE = "没有更多数据啦！";
     static final String NOT_FOUND = "数据不存在！";
     static final int PAGE_SIZE = 5;
     private static final Map<Integer, StandInServer> RUNNING = new HashMap<>();

@@ -16,6 +16,7 @@ import com.dorvivia.apps.stkj.itlike.util.SharePreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,12 +57,14 @@ public final class AppRunner {
 
     /**
      * Signs in through the app's log-in presenter and stores the token as the log-in screen does.
-     * Waits, too, for the page of mates that a sign-in asks for, so its answer cannot land in the next test.
+     * Waits, too, for the answer to the page of mates that a sign-in asks for (the page, or the toast
+     * that there is no more), so it cannot land in the next test.
      */
     public static String signIn(String phone, String password) throws Exception {
         final String[] token = new String[1];
         final boolean asksForMates = SelectData.Instance().selectallMate().size() < 10;
         final int pageBefore = SharePreferenceUtil.getParam(RuntimeEnvironment.getApplication(), "nextpage", 1);
+        final int toastsBefore = ShadowToast.shownToastCount();
         LoOrReCodePresenter presenter = new LoOrReCodePresenter();
         presenter.attach(new LoOrReCodeLinstern() {
             public void requestLoading() {
@@ -85,7 +88,8 @@ public final class AppRunner {
             throw new AssertionError("no sign-in for " + phone);
         }
         if (asksForMates) {
-            waitFor(() -> SharePreferenceUtil.getParam(RuntimeEnvironment.getApplication(), "nextpage", 1) != pageBefore, 15000);
+            waitFor(() -> SharePreferenceUtil.getParam(RuntimeEnvironment.getApplication(), "nextpage", 1) != pageBefore
+                    || ShadowToast.shownToastCount() > toastsBefore && StandInServer.NO_MORE.equals(ShadowToast.getTextOfLatestToast()), 15000);
         }
         SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "isFirstRegister", false);
         SharePreferenceUtil.setPara(RuntimeEnvironment.getApplication(), "token", token[0]);
