@@ -21,6 +21,7 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.RankingActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.TypeRankingActivity;
 import com.dorvivia.apps.stkj.itlike.activity.ui.WebViewActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
+import com.dorvivia.apps.stkj.itlike.bean.model.mConfig;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_QuestionRank;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -33,11 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,8 +101,11 @@ public class AnswerTabTest {
         TextView question = quiz.findViewById(R.id.tv_question);
         TextView time = quiz.findViewById(R.id.tv_answer_time);
         assertTrue(AppRunner.waitFor(() -> question.getText().toString().startsWith("1、"), 15000));
+        // answered right as the clock shows 0: the next question comes, not the time-out
+        assertTrue(AppRunner.waitFor(() -> "0秒".equals(time.getText().toString()), 30000));
         rightOption(quiz).performClick();
         assertTrue(AppRunner.waitFor(() -> question.getText().toString().startsWith("2、"), 5000));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         rightOption(quiz).performClick();
         // the batch of two is done: a new batch goes on with question 3, the stars kept
         assertTrue(AppRunner.waitFor(() -> question.getText().toString().startsWith("3、"), 15000));
@@ -120,6 +126,17 @@ public class AnswerTabTest {
 
     @Test
     public void theRoundsResultShowsWhenTheServerRefusesIt() throws Exception {
+        // a batch that cannot be fetched is told, not left as an empty quiz
+        mConfig unreachable = new mConfig();
+        unreachable.setConfigKey("127.0.0.1:9");
+        ApplicationInstance.urlList.add(0, unreachable);
+        try {
+            Robolectric.buildActivity(AnswerQuestionActivity.class).setup();
+        } finally {
+            ApplicationInstance.urlList.remove(unreachable);
+        }
+        assertTrue(AppRunner.waitFor(() -> "未知错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
+
         String token = ApplicationInstance.getToken();
         ApplicationInstance.setToken("expired");
         try {

@@ -45,6 +45,7 @@ import com.dorvivia.apps.stkj.itlike.util.DownLoadImage;
 import com.dorvivia.apps.stkj.itlike.util.ErWeiCode;
 import com.dorvivia.apps.stkj.itlike.util.LoadImgUtils;
 import com.dorvivia.apps.stkj.itlike.util.TimeUtil;
+import com.dorvivia.apps.stkj.itlike.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +240,7 @@ public class AnswerQuestionActivity extends BaseActivity implements AnswerQuesti
 
     @Override
     public void resultFailure(String result) {
-
+        ToastUtils.showShortToast(result);
     }
 
 
@@ -280,6 +281,8 @@ public class AnswerQuestionActivity extends BaseActivity implements AnswerQuesti
         // answer.
         if (tag == answer) {
             //回答正确
+            // The countdown stops until the next question restarts it, so it cannot run out meanwhile.
+            mHandler.removeCallbacks(runnable);
             answerIv.setImageResource(R.drawable.answer_yes);
             // Adds the question's star value, the same value shown in the rating bar.
             score = score + answerDataBean.getStar();
