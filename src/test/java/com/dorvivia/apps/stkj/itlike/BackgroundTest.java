@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -38,6 +39,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +97,7 @@ public class BackgroundTest {
 
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
-        Robolectric.buildService(SensorsService.class, start).create().startCommand(0, 1);
+        ServiceController<SensorsService> sensorsService = Robolectric.buildService(SensorsService.class, start).create().startCommand(0, 1);
         near(sensors);
         Intent window = shadowOf(app).getNextStartedService();
         assertEquals(FloatWindowPokerService.class.getName(), window.getComponent().getClassName());
@@ -108,6 +110,10 @@ public class BackgroundTest {
         AppRunner.waitFor(() -> false, 5500);
         near(sensors);
         assertEquals(0, shown.size());
+        // then the service stops and listens no more
+        assertTrue(shadowOf(sensorsService.get()).isStoppedBySelf());
+        sensorsService.destroy();
+        assertFalse(shadowOf(sensors).hasListener(sensorsService.get()));
     }
 
     @Test

@@ -53,7 +53,8 @@ public class SensorsService extends Service implements SensorEventListener{
         mManager.registerListener(this, mManager.getDefaultSensor(
                 Sensor.TYPE_PROXIMITY),
                 SensorManager.SENSOR_DELAY_NORMAL);
-        return super.onStartCommand(intent, flags, startId);
+        // A restart after the process was killed hands the last intent back, with its image path and isShow.
+        return START_REDELIVER_INTENT;
     }
     @Nullable
     @Override
@@ -91,7 +92,7 @@ public class SensorsService extends Service implements SensorEventListener{
                 }else {
                     Log.e(TAG, "onSensorChanged: 手又来了" );
                     floatWindowManager.removeAll();
-                    onDestroy();
+                    stopSelf();
                 }
             }
         }
@@ -150,6 +151,11 @@ public class SensorsService extends Service implements SensorEventListener{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stops listening, and the pending timer would start it again.
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        mManager.unregisterListener(this);
         Log.e(TAG, "--------onDestroy--------");
     }
 }
