@@ -39,14 +39,15 @@ public class CompressHelper {
                 && options.outHeight / (sample * 2) >= options.outHeight * scale) {
             sample *= 2;
         }
+        // Taken from the full size, as the decode below leaves the subsampled size in options.
+        int width = Math.max(1, Math.round(options.outWidth * scale));
+        int height = Math.max(1, Math.round(options.outHeight * scale));
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         if (decoded == null) {
             return file;
         }
-        int width = Math.max(1, Math.round(options.outWidth * scale));
-        int height = Math.max(1, Math.round(options.outHeight * scale));
         Bitmap scaled = Bitmap.createScaledBitmap(decoded, width, height, true);
 
         String name = TextUtils.isEmpty(fileName) ? stripExtension(file.getName()) : fileName;

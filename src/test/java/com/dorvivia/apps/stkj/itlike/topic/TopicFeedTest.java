@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,8 @@ import com.dorvivia.apps.stkj.itlike.activity.ui.TopicCommentActivity;
 import com.dorvivia.apps.stkj.itlike.application.ApplicationInstance;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_Topic;
 import com.dorvivia.apps.stkj.itlike.bean.new_responebean.Re_User;
+import com.dorvivia.apps.stkj.itlike.network.http.api.NetWorkImp;
+import com.dorvivia.apps.stkj.itlike.util.CompressImage;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -39,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -48,7 +53,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +125,18 @@ public class TopicFeedTest {
         String topicId = between(topicJson("userId", ApplicationInstance.getUserid()), "\"TopicID\":\"", "\"");
         assertTrue(topicJson("topicId", topicId).contains(text));
 
+        // a publish that cannot reach the server says so
+        Activity offline = Robolectric.buildActivity(SendTellActivity.class, new Intent(main, SendTellActivity.class)).setup().get();
+        ((EditText) offline.findViewById(R.id.sendtell_tell_ed)).setText("offline");
+        String address = NetWorkImp.Instance().url;
+        NetWorkImp.Instance().url = "127.0.0.1:9";
+        try {
+            offline.findViewById(R.id.activity_sendtell_tv).performClick();
+            assertTrue(AppRunner.waitFor(() -> "未知错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        } finally {
+            NetWorkImp.Instance().url = address;
+        }
+
         // comment through the input bar, then reply to that comment
         row(list, 1).findViewById(R.id.tv_circle_comment).performClick();
         EditText input = (EditText) main.findViewById(R.id.circleEt);
@@ -180,6 +202,27 @@ public class TopicFeedTest {
         detail.findViewById(R.id.send_btn).performClick();
         assertTrue(AppRunner.waitFor(() -> topicJson("topicId", "t1").contains(detailText), 15000));
         assertTrue(comments(rows(one)).contains(detailText));
+    }
+
+    @Test
+    public void aLargePictureIsScaledToFitBeforeItsUpload() throws Exception {
+        BufferedImage wide = new BufferedImage(4500, 100, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(1);
+        for (int x = 0; x < wide.getWidth(); x++) {
+            for (int y = 0; y < wide.getHeight(); y++) {
+                wide.setRGB(x, y, noise.nextInt());
+            }
+        }
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "wide.png");
+        ImageIO.write(wide, "png", png);
+        String upload = CompressImage.getInstance().multiple_image(new ArrayList<>(Collections.singletonList(png.getPath())),
+                RuntimeEnvironment.getApplication()).get(0);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(upload, bounds);
+        // 4500 x 100 fits 2000 x 1500 at 2000 x 44
+        assertEquals(2000, bounds.outWidth);
+        assertEquals(44, bounds.outHeight);
     }
 
     /** The add tile opens SelectImageActivity, which asks the gallery; the gallery hands back a file. */

@@ -269,7 +269,7 @@ public class NetWorkImp extends BaseUrlVariable {
 
             @Override
             protected void onErrors(ApiException e) {
-
+                ToastUtils.showShortToast(e.getDisplayMessage());
             }
         };
     }
