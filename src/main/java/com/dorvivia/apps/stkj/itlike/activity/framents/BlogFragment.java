@@ -62,6 +62,8 @@ public class BlogFragment extends BaseFragment implements BlogLinstern {
         RootView = inflater.inflate(R.layout.fragment_blog, container, false);
         // Binding must come before the request, because resultSuccess uses lvBlog.
         ButterKnife.bind(this, RootView);
+        // A new view starts again from page 1, so the response builds an adapter for this list.
+        pages = 1;
         getBlogList(pages);
         return RootView;
     }

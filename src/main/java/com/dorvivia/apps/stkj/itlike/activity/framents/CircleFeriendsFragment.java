@@ -440,7 +440,7 @@ public class CircleFeriendsFragment extends BaseHasTitleFragment implements Circ
             // If the post is off screen, the previous height is kept.
             selectCircleItemH = selectCircleItem.getHeight();
         }
-        if (commentConfig.commentType == CircleCommentConfig.Type.REPLY) {
+        if (selectCircleItem != null && commentConfig.commentType == CircleCommentConfig.Type.REPLY) {
             CommentListView commentLv = (CommentListView) selectCircleItem.findViewById(R.id.commentList);
             if (commentLv != null) {
 
