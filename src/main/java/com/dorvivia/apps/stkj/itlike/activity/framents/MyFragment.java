@@ -250,15 +250,10 @@ public class MyFragment extends BaseHasTitleFragment implements UserLinstern, De
                 glidLy.setVisibility(View.VISIBLE);
             }
             path = new ArrayList<>();
-            new Runnable() {
-                @Override
-                public void run() {
-                    for (mPicture picture : mpicture) {
-                        String s = ServiecFactory.IMGURL + picture.getPicturePath();
-                        path.add(s);
-                    }
-                }
-            }.run();
+            for (mPicture picture : mpicture) {
+                String s = ServiecFactory.IMGURL + picture.getPicturePath();
+                path.add(s);
+            }
             gridAdapter = new GridAdapter(getContext(), mpicture);
             myselfGv.setAdapter(gridAdapter);
             myselfGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

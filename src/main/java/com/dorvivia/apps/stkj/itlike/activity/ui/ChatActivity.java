@@ -573,8 +573,7 @@ public class ChatActivity extends NetStatusTitleActivity implements View.OnLayou
         }
 
         // Once the local user row exists, every result is handed to UpdateImageUtil together with
-        // the request code. Each returned
-        // local path is sent as its own image message.
+        // the request code. Each returned local path is sent as its own image message.
         UpdateImageUtil.getInstance().imageResult(requestCode, resultCode, data, this, list.get(0).getRongCloudUserId(), targetId, new UpImagebackLinstern() {
             @Override
             public void onSuccess(int code, Object... obj) {
